@@ -3,7 +3,6 @@ package com.garmetro.mylibrary;
 import android.app.Application;
 import android.util.Log;
 
-import com.orhanobut.logger.AndroidLogTool;
 import com.orhanobut.logger.LogLevel;
 import com.orhanobut.logger.Logger;
 import com.garmetro.mylibrary.common.BaseVariable;
@@ -38,8 +37,7 @@ public abstract class BaseApplication extends Application {
                 .methodCount(2)
                 .hideThreadInfo()
                 .logLevel(LogLevel.FULL)
-                .methodOffset(1)
-                .logTool(new AndroidLogTool());
+                .methodOffset(1);
 
         UnCatchException catchExcep = new UnCatchException(this);
         // Replaces the default handler for uncaught exceptions on every thread.
