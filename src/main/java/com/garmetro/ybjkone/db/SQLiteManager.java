@@ -66,7 +66,7 @@ public class SQLiteManager {
         int dbOldVersion = SharedUtil.getInt(mContext, DB_VERSION, 0);
 
         //user数据库处理
-        String oldUserPath = "/data/data/" + mContext.getPackageName() + "/databases/" + BaseVariable.DATABASE_NAME_USER;
+        String oldUserPath = mContext.getDatabasePath(BaseVariable.DATABASE_NAME_USER).getPath();
         File userDBFile = new File(oldUserPath);
         if (!userDBFile.exists()) {
             try {
@@ -80,7 +80,7 @@ public class SQLiteManager {
         }
 
         //base数据库处理
-        String oldBasePath = "/data/data/" + mContext.getPackageName() + "/databases/" + BaseVariable.DATABASE_NAME_BASE;
+        String oldBasePath = mContext.getDatabasePath(BaseVariable.DATABASE_NAME_BASE).getPath();
         File baseDBFile = new File(oldBasePath);
         if (!baseDBFile.exists()) {
             try {
@@ -115,7 +115,7 @@ public class SQLiteManager {
         int dbOldVersion = SharedUtil.getInt(context, DB_VERSION, 0);
 
         //user数据库处理
-        String oldUserPath = "/data/data/" + context.getPackageName() + "/databases/" + BaseVariable.DATABASE_NAME_USER;
+        String oldUserPath = context.getDatabasePath(BaseVariable.DATABASE_NAME_USER).getPath();
         File userDBFile = new File(oldUserPath);
         if (!userDBFile.exists()) {
             try {
@@ -129,7 +129,7 @@ public class SQLiteManager {
         }
 
         //base数据库处理
-        String oldBasePath = "/data/data/" + context.getPackageName() + "/databases/" + BaseVariable.DATABASE_NAME_BASE;
+        String oldBasePath = context.getDatabasePath(BaseVariable.DATABASE_NAME_BASE).getPath();
         File baseDBFile = new File(oldBasePath);
         if (!baseDBFile.exists()) {
             try {
