@@ -341,7 +341,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
                 reportHolder.lineView.setVisibility(View.VISIBLE);
             }
             ReportBean reportBean = reportBeanList.get(position);
-            Integer index = reportBean.getReportOrder();
+            Integer index = Integer.valueOf(reportBean.getReportOrder());
 
             reportHolder.orderNumberView.setImageResource(img[index < 10 ? index : index % 10]);
             reportHolder.reportNameView.setText(reportBean.getReportName());

@@ -12,7 +12,7 @@ import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.module.license.activity.BaseExerciseActivity;
 import com.garmetro.ybjkone.module.license.bean.AnswerSheetBean;
 import com.garmetro.ybjkone.utils.GarmeTroUtils;
-import com.garmetro.ybjkone.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
+import com.tonicartos.widget.stickygridheaders.StickyGridHeadersSimpleAdapter;
 
 import java.util.List;
 

@@ -1,4 +1,4 @@
-package com.garmetro.ybjkone.bean;
+package com.garmetro.ybjkone.module.license.bean;
 
 /**
  * Each one-letter field's meaning is given only by the comment above it and by its setter's
