@@ -1338,7 +1338,7 @@ public class SQLiteManager {
                     sql = "select z.SpeID,SpeName,b.cnt from app_exam_zx z ,(select Easyrank+100 as SpeID,count(1) cnt from app_exam_base where BaseID in (select BaseID from app_exam_main where TikuID = '" + subjectType.name + "' and drivetype like '%" + carType.name + "%') group by Easyrank) b where b.SpeID = z.SpeID and ParentId = 100";
                     break;
                 case 200:
-                    sql = "select SpeID,SpeName,sum(cnt) cnt from ( select SpeId,SpeName,b.cnt from app_exam_zx z ,(select SpecialId,count(1) cnt from app_exam_base where BaseID in (select BaseID from app_exam_main where TikuID = '" + subjectType.name + "' and drivetype like '%" + carType.name + "%') group by specialid) b where ParentId = 200 and b.specialid like '%' || z.SpeId ||'%') v group by speId";
+                    sql = "select SpeID,SpeName,sum(cnt) cnt from ( select SpeID,SpeName,b.cnt from app_exam_zx z ,(select SpecialId,count(1) cnt from app_exam_base where BaseID in (select BaseID from app_exam_main where TikuID = '" + subjectType.name + "' and drivetype like '%" + carType.name + "%') group by specialid) b where ParentId = 200 and b.specialid like '%' || z.SpeId ||'%') v group by speId";
                     break;
                 case 300:
                     sql = "select z.SpeID,SpeName,b.cnt from app_exam_zx z ,(select tx + 300 as SpeID,count(1) cnt from app_exam_base where BaseID in (select BaseID from app_exam_main where TikuID = '" + subjectType.name + "' and drivetype like '%" + carType.name + "%') group by tx) b where b.SpeID = z.SpeID AND ParentId = 300";
