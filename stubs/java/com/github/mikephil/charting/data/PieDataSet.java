@@ -1,0 +1,23 @@
+// Stand-in for MPAndroidChart 2.x (not served on Maven Central): only the members the app calls.
+package com.github.mikephil.charting.data;
+
+import java.util.List;
+
+/** The slices of a pie, one entry each. */
+public class PieDataSet extends DataSet {
+
+    private float mSliceSpace;
+    private float mSelectionShift;
+
+    public PieDataSet(List<Entry> yVals, String label) {
+        super(yVals, label);
+    }
+
+    public void setSliceSpace(float degrees) {
+        mSliceSpace = degrees;
+    }
+
+    public void setSelectionShift(float shift) {
+        mSelectionShift = shift;
+    }
+}
