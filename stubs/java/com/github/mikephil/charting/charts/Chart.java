@@ -1,5 +1,6 @@
 // Stand-in for MPAndroidChart 2.x (not served on Maven Central): only the members the app calls.
-// Charts keep the data they are given and draw it plainly, at once (no animation, no touch).
+// Charts keep the data they are given and draw it plainly, at once (no animation, no touch);
+// look settings they do not draw are accepted and ignored.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -17,11 +18,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
 
     protected T mData;
     protected Legend mLegend = new Legend();
-    protected String mDescription = "";
     protected String mNoDataText = "No chart data available.";
-    protected String mNoDataTextDescription;
-    protected boolean mTouchEnabled = true;
-    protected float mDragDecelerationFrictionCoef = 0.9f;
     protected float mExtraTopOffset;
     protected Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -75,7 +72,6 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setDescription(String desc) {
-        mDescription = desc;
     }
 
     public void setNoDataText(String text) {
@@ -83,15 +79,12 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     }
 
     public void setNoDataTextDescription(String text) {
-        mNoDataTextDescription = text;
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coef) {
-        mDragDecelerationFrictionCoef = coef;
     }
 
     public void setExtraTopOffset(float offset) {

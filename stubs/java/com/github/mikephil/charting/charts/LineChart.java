@@ -21,12 +21,6 @@ public class LineChart extends Chart<LineData> {
     private XAxis mXAxis = new XAxis();
     private YAxis mAxisLeft = new YAxis();
     private YAxis mAxisRight = new YAxis();
-    private boolean mDragEnabled = true;
-    private boolean mScaleEnabled = true;
-    private boolean mPinchZoom;
-    private boolean mHighlightPerDrag = true;
-    private boolean mDrawBorders;
-    private boolean mDrawGridBackground = true;
 
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,27 +39,21 @@ public class LineChart extends Chart<LineData> {
     }
 
     public void setDragEnabled(boolean enabled) {
-        mDragEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        mScaleEnabled = enabled;
     }
 
     public void setPinchZoom(boolean enabled) {
-        mPinchZoom = enabled;
     }
 
     public void setHighlightPerDragEnabled(boolean enabled) {
-        mHighlightPerDrag = enabled;
     }
 
     public void setDrawBorders(boolean enabled) {
-        mDrawBorders = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
-        mDrawGridBackground = enabled;
     }
 
     @Override

@@ -18,13 +18,6 @@ public class PieChart extends Chart<PieData> {
     private boolean mDrawHole = true;
     private float mHoleRadiusPercent = 50f;
     private float mRotationAngle = 270f;
-    private boolean mRotationEnabled = true;
-    private boolean mUsePercentValues;
-    private boolean mDrawCenterText = true;
-    private boolean mDrawSliceText = true;
-    private int mCenterTextColor = Color.BLACK;
-    private float mCenterTextSize = 12f;
-    private int mTransparentCircleColor = Color.WHITE;
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -43,31 +36,24 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setRotationEnabled(boolean enabled) {
-        mRotationEnabled = enabled;
     }
 
     public void setUsePercentValues(boolean enabled) {
-        mUsePercentValues = enabled;
     }
 
     public void setDrawCenterText(boolean enabled) {
-        mDrawCenterText = enabled;
     }
 
     public void setDrawSliceText(boolean enabled) {
-        mDrawSliceText = enabled;
     }
 
     public void setCenterTextColor(int color) {
-        mCenterTextColor = color;
     }
 
     public void setCenterTextSize(float size) {
-        mCenterTextSize = size;
     }
 
     public void setTransparentCircleColor(int color) {
-        mTransparentCircleColor = color;
     }
 
     @Override

@@ -7,10 +7,8 @@ import android.graphics.Color;
 public abstract class AxisBase extends ComponentBase {
 
     protected boolean mDrawAxisLine = true;
-    protected boolean mDrawGridLines = true;
     protected boolean mDrawLabels = true;
     protected int mAxisLineColor = Color.GRAY;
-    protected int mGridColor = Color.GRAY;
     protected float mAxisLineWidth = 1f;
 
     public void setDrawAxisLine(boolean enabled) {
@@ -22,7 +20,6 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setDrawGridLines(boolean enabled) {
-        mDrawGridLines = enabled;
     }
 
     public void setDrawLabels(boolean enabled) {
@@ -42,7 +39,6 @@ public abstract class AxisBase extends ComponentBase {
     }
 
     public void setGridColor(int color) {
-        mGridColor = color;
     }
 
     public void setAxisLineWidth(float width) {

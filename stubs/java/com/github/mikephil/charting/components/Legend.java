@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart 2.x (not served on Maven Central): only the members the app calls.
-// The stand-in draws no legend; it keeps the settings it is given.
+// The stand-in draws no legend and ignores its settings.
 package com.github.mikephil.charting.components;
 
 public class Legend extends ComponentBase {
@@ -12,19 +12,12 @@ public class Legend extends ComponentBase {
         BELOW_CHART_CENTER
     }
 
-    private LegendForm mForm;
-    private LegendPosition mPosition;
-    private float mFormSize;
-
     public void setForm(LegendForm form) {
-        mForm = form;
     }
 
     public void setPosition(LegendPosition position) {
-        mPosition = position;
     }
 
     public void setFormSize(float size) {
-        mFormSize = size;
     }
 }

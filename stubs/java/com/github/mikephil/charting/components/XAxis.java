@@ -8,14 +8,9 @@ public class XAxis extends AxisBase {
         BOTTOM
     }
 
-    private XAxisPosition mPosition = XAxisPosition.BOTTOM;
-    private int mSpaceBetweenLabels = 4;
-
     public void setPosition(XAxisPosition position) {
-        mPosition = position;
     }
 
     public void setSpaceBetweenLabels(int characters) {
-        mSpaceBetweenLabels = characters;
     }
 }

@@ -36,9 +36,6 @@ public abstract class ChartData<T extends DataSet> {
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
-        for (T set : mDataSets) {
-            set.setValueFormatter(formatter);
-        }
     }
 
     public void setValueTextColor(int color) {

@@ -15,10 +15,6 @@ public abstract class DataSet {
     protected List<Entry> mYVals;
     protected String mLabel;
     protected List<Integer> mColors = new ArrayList<>();
-    protected boolean mDrawValues = true;
-    protected int mHighLightColor = Color.BLACK;
-    protected YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
-    protected ValueFormatter mValueFormatter;
 
     public DataSet(List<Entry> yVals, String label) {
         mYVals = yVals != null ? yVals : new ArrayList<Entry>();
@@ -48,18 +44,14 @@ public abstract class DataSet {
     }
 
     public void setDrawValues(boolean enabled) {
-        mDrawValues = enabled;
     }
 
     public void setHighLightColor(int color) {
-        mHighLightColor = color;
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        mAxisDependency = dependency;
     }
 
     public void setValueFormatter(ValueFormatter formatter) {
-        mValueFormatter = formatter;
     }
 }

@@ -11,9 +11,6 @@ public class LineDataSet extends DataSet {
     private float mLineWidth = 1f;
     private float mCircleSize = 3f;
     private int mCircleColor = Color.rgb(140, 234, 255);
-    private boolean mDrawCircleHole = true;
-    private int mFillColor;
-    private int mFillAlpha = 85;
 
     public LineDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
@@ -44,14 +41,11 @@ public class LineDataSet extends DataSet {
     }
 
     public void setDrawCircleHole(boolean enabled) {
-        mDrawCircleHole = enabled;
     }
 
     public void setFillColor(int color) {
-        mFillColor = color;
     }
 
     public void setFillAlpha(int alpha) {
-        mFillAlpha = alpha;
     }
 }

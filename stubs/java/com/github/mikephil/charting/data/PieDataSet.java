@@ -6,18 +6,13 @@ import java.util.List;
 /** The slices of a pie, one entry each. */
 public class PieDataSet extends DataSet {
 
-    private float mSliceSpace;
-    private float mSelectionShift;
-
     public PieDataSet(List<Entry> yVals, String label) {
         super(yVals, label);
     }
 
     public void setSliceSpace(float degrees) {
-        mSliceSpace = degrees;
     }
 
     public void setSelectionShift(float shift) {
-        mSelectionShift = shift;
     }
 }
