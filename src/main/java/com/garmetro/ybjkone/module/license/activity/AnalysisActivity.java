@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garmetro.ybjkone.R;
@@ -68,6 +69,8 @@ public class AnalysisActivity extends BaseActivity {
         // baseId replaces "#pars" in the URL template. If the extra is absent, String.replace
         // throws NullPointerException.
         String baseId = intent.getStringExtra(BASE_ID_KEY);
+        mAnalysisAdapter = new AnalysisAdapter(mContext, analysisList, baseId);
+        ((ListView) findViewById(R.id.listView)).setAdapter(mAnalysisAdapter);
         OkHttpClient client = new OkHttpClient();
         String urlString = "http://api.quiz.example/Post_#pars.htm";
         urlString = urlString.replace("#pars", baseId);
@@ -98,17 +101,24 @@ public class AnalysisActivity extends BaseActivity {
                 if (response.isSuccessful()) {
 
                     // string() reads the whole body and can be called only once per response.
-                    AnalysisResult.AnalysisData data = NewUtils.fromJson(response.body().string(), AnalysisResult.AnalysisData.class);
-                    // The list is cleared only on a successful status. Any other status leaves it
-                    // untouched.
-                    analysisList.clear();
-                    if (data != null) {
-                        // 最新的解析排在前面
-                        List<AnalysisResult.Analysis> postListLast = data.getPostList();
-                        // Reverses, in place, the list object returned by the parsed data.
-                        Collections.reverse(postListLast);
-                        analysisList.addAll(postListLast);
-                    }
+                    final AnalysisResult.AnalysisData data = NewUtils.fromJson(response.body().string(), AnalysisResult.AnalysisData.class);
+                    // The list the adapter shows changes on the UI thread, then the list redraws.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // The list is cleared only on a successful status. Any other status
+                            // leaves it untouched.
+                            analysisList.clear();
+                            if (data != null) {
+                                // 最新的解析排在前面
+                                List<AnalysisResult.Analysis> postListLast = data.getPostList();
+                                // Reverses, in place, the list object returned by the parsed data.
+                                Collections.reverse(postListLast);
+                                analysisList.addAll(postListLast);
+                            }
+                            mAnalysisAdapter.notifyDataSetChanged();
+                        }
+                    });
                 }
             }
         });

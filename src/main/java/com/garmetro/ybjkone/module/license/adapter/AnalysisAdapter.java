@@ -1,6 +1,8 @@
 package com.garmetro.ybjkone.module.license.adapter;
 
 import android.content.Context;
+import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.module.license.bean.AnalysisResult;
 
 import java.util.List;
@@ -36,6 +39,10 @@ public class AnalysisAdapter extends BaseAdapter {
         TextView analysisTime;
 
         private AnalysisHolder(View convertView) {
+            analysisName = (TextView) convertView.findViewById(R.id.analysisName);
+            analysisContent = (TextView) convertView.findViewById(R.id.analysisContent);
+            txtZanNum = (TextView) convertView.findViewById(R.id.txtZanNum);
+            analysisTime = (TextView) convertView.findViewById(R.id.analysisTime);
         }
     }
 
@@ -91,6 +98,18 @@ public class AnalysisAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_analysis_list, null);
+            analysisHolder = new AnalysisHolder(convertView);
+            convertView.setTag(analysisHolder);
+        } else {
+            analysisHolder = (AnalysisHolder) convertView.getTag();
+        }
+        AnalysisResult.Analysis analysis = getItem(position);
+        analysisHolder.analysisName.setText(analysis.getNickName());
+        analysisHolder.analysisContent.setText(Html.fromHtml(analysis.getContent()));
+        analysisHolder.txtZanNum.setText(String.valueOf(analysis.getDing()));
+        analysisHolder.analysisTime.setText(analysis.getCDT());
         return convertView;
     }
 
