@@ -12,7 +12,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.garmetro.mylibrary.file.FileHelper;
 import com.garmetro.mylibrary.log.RLog;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.bean.AppExam;
@@ -32,7 +31,6 @@ import com.garmetro.ybjkone.widget.ExerciseSetupDialog;
 import com.tonicartos.widget.stickygridheaders.StickyGridHeadersGridView;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,6 +59,8 @@ public class NewExerciseActivity extends BaseExerciseActivity {
     private List<String> mBaseIdList;
     private List<AnswerSheetBean> mAnswerSheetList;
     private int mExamType;
+    private int mRightCount;
+    private int mWrongCount;
     private ExerciseType mExerciseType;
     private Handler mHandler = new Handler();
 
@@ -162,9 +162,8 @@ public class NewExerciseActivity extends BaseExerciseActivity {
                 mBaseIdList = SQLiteManager.instance().getQuestionListSQL(Variable.CAR_TYPE, Variable.SUBJECT_TYPE, getIntent().getIntExtra(Constant.KEY_SPECIAL_ID, 0));
                 break;
             case Constant.EXAM_STRENGTHEN_TEST:
-                // 强化练习：StrengthenIndexActivity 传来的单元（qhlx/ 下的文件，题号以逗号或空白分隔）中题库有的题
-                String ids = FileHelper.getTextFromAsset(mContext, Constant.ASSETS_STRENGTHEN_PATH + getIntent().getStringExtra(Constant.KEY_STRENGTHEN_ID));
-                mBaseIdList = SQLiteManager.instance().getQuestionInBaseId(TextUtils.isEmpty(ids) ? null : Arrays.asList(ids.trim().split("[,\\s]+")));
+                // 强化练习：StrengthenIndexActivity 的单元中题库有的题
+                mBaseIdList = StrengthenIndexActivity.getUnitQuestions(mContext, getIntent().getIntExtra(Constant.KEY_STRENGTHEN_ID, 1));
                 break;
             case Constant.EXAM_WRONG_COLLECTION:
                 mExerciseType = ExerciseType.WRONG;
@@ -236,17 +235,17 @@ public class NewExerciseActivity extends BaseExerciseActivity {
      * 对错数量、当前题号和答题卡
      */
     private void updateProgress() {
-        int right = 0;
-        int wrong = 0;
+        mRightCount = 0;
+        mWrongCount = 0;
         for (AnswerSheetBean bean : mAnswerSheetList) {
             if (bean.getStatus() == 1) {
-                right++;
+                mRightCount++;
             } else if (bean.getStatus() == -1) {
-                wrong++;
+                mWrongCount++;
             }
         }
-        mRightTv.setText(String.valueOf(right));
-        mWrongTv.setText(String.valueOf(wrong));
+        mRightTv.setText(String.valueOf(mRightCount));
+        mWrongTv.setText(String.valueOf(mWrongCount));
         int current = mViewPager.getCurrentItem();
         mProgressTv.setText((mBaseIdList.isEmpty() ? 0 : current + 1) + "/" + mBaseIdList.size());
         if (mAnswerSheetAdapter instanceof AnswerSheetStickyAdapter) {
@@ -266,6 +265,9 @@ public class NewExerciseActivity extends BaseExerciseActivity {
                     mAnswerSheetList.get(current).setStatus(exam.getStatus() == AnswerStatus.RIGHT ? 1 : -1);
                 }
                 updateProgress();
+                if (mExamType == Constant.EXAM_STRENGTHEN_TEST) { // 强化练习：保存本单元已做题数
+                    StrengthenIndexActivity.saveProgress(getIntent().getIntExtra(Constant.KEY_STRENGTHEN_ID, 1), mRightCount + mWrongCount);
+                }
                 break;
             case 10010: // 下一题
                 mHandler.postDelayed(new Runnable() {
