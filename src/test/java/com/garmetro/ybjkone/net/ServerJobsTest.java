@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.garmetro.stubserver.StubServer;
 import com.garmetro.ybjkone.AppFlow;
 import com.garmetro.ybjkone.R;
-import com.garmetro.ybjkone.module.license.activity.AnalysisActivity;
+import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.utils.GarmeTroUtils;
 
 import org.junit.After;
@@ -51,6 +51,7 @@ public class ServerJobsTest {
 
     @After
     public void stopServer() {
+        Variable.ANALYSIS_SWITCH = false;
         mServer.stop();
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
@@ -98,14 +99,16 @@ public class ServerJobsTest {
     @Test
     public void analysisListsTheQuestionsPostsNewestFirst() {
         Activity home = AppFlow.launch();
-        ListView none = posts(home, "10003");
-        ListView some = posts(home, "10001");
+        Variable.ANALYSIS_SWITCH = true;
+        home.findViewById(R.id.order_exercise_layout).performClick();
+        Activity practice = AppFlow.follow(home);
+        ListView none = analysis(practice, 8, "10009");
+        ListView some = analysis(practice, 0, "10001");
         waitFor(() -> some.getAdapter().getCount() == 3);
         AppFlow.idle(100);
-        assertEquals("新手上路", ((TextView) some.getChildAt(0).findViewById(R.id.analysisName)).getText().toString());
-        assertEquals("小路", ((TextView) some.getChildAt(2).findViewById(R.id.analysisName)).getText().toString());
-        assertEquals("机动车上路必须随身携带驾驶证，被查时要出示。",
-                ((TextView) some.getChildAt(2).findViewById(R.id.analysisContent)).getText().toString());
+        assertEquals("新手上路", text(some.getChildAt(0), R.id.analysisName));
+        assertEquals("小路", text(some.getChildAt(2), R.id.analysisName));
+        assertEquals("机动车上路必须随身携带驾驶证，被查时要出示。", text(some.getChildAt(2), R.id.analysisContent));
         assertEquals(0, none.getAdapter().getCount());
     }
 
@@ -138,12 +141,26 @@ public class ServerJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Opens a question's analysis screen as the practice screen's analysis row does. */
-    private static ListView posts(Activity from, String baseId) {
-        Intent intent = new Intent(from, AnalysisActivity.class);
-        intent.putExtra("baseId_key", baseId);
-        intent.putExtra("mode_key", 1);
-        return AppFlow.start(AnalysisActivity.class, intent).findViewById(R.id.listView);
+    /**
+     * Answers a practice question and opens the analysis row under its explanation (shown while
+     * the app's analysis switch is on).
+     */
+    private static ListView analysis(Activity practice, int index, String baseId) {
+        ViewPager pager = practice.findViewById(R.id.exercise_vp);
+        pager.setCurrentItem(index, false);
+        AppFlow.idle(100);
+        View page = pager.findViewWithTag("tag" + index);
+        assertEquals(baseId, text(page, R.id.baseId_tv));
+        page.findViewById(R.id.bView).performClick();
+        ListView list = page.findViewById(R.id.exercise_lv);
+        list.setSelection(list.getHeaderViewsCount() - 1);
+        AppFlow.idle(100);
+        page.findViewById(R.id.analysis_iv).performClick();
+        return AppFlow.follow(practice).findViewById(R.id.listView);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private Map<String, String> report() {

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import com.garmetro.ybjkone.AppFlow;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.db.SQLiteManager;
-import com.garmetro.ybjkone.module.license.activity.ExamResultActivity;
+import com.garmetro.ybjkone.widget.CustomDialog;
 import com.garmetro.ybjkone.widget.ShareDialog;
 
 import org.junit.Test;
@@ -121,17 +121,17 @@ public class ShareJobsTest {
         assertEquals("http://hd.example/vipcode/sign", wx.getStringExtra("url"));
     }
 
-    /**
-     * Opens a mock exam's result from the launcher activity, with the intent that handing in an
-     * unanswered exam builds.
-     */
+    /** Takes a mock exam from the launcher activity, hands it in unanswered and opens its result. */
     private static Activity examResult() {
         Activity home = AppFlow.launch();
-        Intent intent = new Intent(home, ExamResultActivity.class);
-        intent.putExtra(ExamResultActivity.SCORE_KEY, 0);
-        intent.putExtra(ExamResultActivity.ELAPSED_KEY, 0);
-        intent.putExtra(ExamResultActivity.START_TIME_KEY, System.currentTimeMillis());
-        return AppFlow.start(ExamResultActivity.class, intent);
+        home.findViewById(R.id.mock_test_layout).performClick();
+        Activity index = AppFlow.follow(home);
+        index.findViewById(R.id.real_practice_test_btn).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).buttons[0].performClick();
+        Activity exam = AppFlow.follow(index);
+        exam.findViewById(R.id.hand_in_tv).performClick();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).buttons[1].performClick();
+        return AppFlow.follow(exam);
     }
 
     /** Opens the result's share sheet, picks a channel and starts the share activity it opens. */
