@@ -94,8 +94,9 @@ public class WeiboShareSDK {
                         .putExtra("thumbImage", media.thumbImage);
             }
             activity.startActivity(share);
+            boolean hasContent = media != null || share.hasExtra(Intent.EXTRA_TEXT) || share.hasExtra("image");
             final Intent answer = new Intent().putExtra(RESP_TRANSACTION, request.transaction)
-                    .putExtra(RESP_ERRCODE, share.getExtras().size() > 2 ? ERR_OK : ERR_FAIL);
+                    .putExtra(RESP_ERRCODE, hasContent ? ERR_OK : ERR_FAIL);
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
