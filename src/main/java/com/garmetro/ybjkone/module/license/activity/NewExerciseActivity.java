@@ -269,11 +269,11 @@ public class NewExerciseActivity extends BaseExerciseActivity {
                     StrengthenIndexActivity.saveProgress(getIntent().getIntExtra(Constant.KEY_STRENGTHEN_ID, 1), mRightCount + mWrongCount);
                 }
                 break;
-            case 10010: // 下一题
+            case 10010: // 下一题（还停在答过的这题时）
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (current + 1 < mPagerAdapter.getCount()) {
+                        if (mViewPager.getCurrentItem() == current && current + 1 < mPagerAdapter.getCount()) {
                             mViewPager.setCurrentItem(current + 1);
                         }
                     }
