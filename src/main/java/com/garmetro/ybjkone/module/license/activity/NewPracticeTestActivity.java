@@ -188,8 +188,8 @@ public class NewPracticeTestActivity extends BaseExerciseActivity {
     }
 
     private void updateProgress() {
-        mRightTv.setText(String.valueOf(mPagerAdapter.getRightCount()));
-        mErrorTv.setText(String.valueOf(mPagerAdapter.getErrorCount()));
+        mRightTv.setText("答对 " + mPagerAdapter.getRightCount());
+        mErrorTv.setText("答错 " + mPagerAdapter.getErrorCount());
         mProgressTv.setText((mViewPager.getCurrentItem() + 1) + "/" + mListData.size());
         mAnswerSheetAdapter.setCurrentPosition(mViewPager.getCurrentItem());
         mAnswerSheetAdapter.notifyDataSetChanged();
