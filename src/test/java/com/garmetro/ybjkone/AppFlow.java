@@ -10,6 +10,7 @@ import android.os.Looper;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.GreenDao;
 import com.garmetro.ybjkone.db.SQLiteManager;
+import com.garmetro.ybjkone.rx.RxBus;
 import com.garmetro.ybjkone.type.CarType;
 import com.garmetro.ybjkone.type.SubjectType;
 import com.garmetro.ybjkone.type.ThemeType;
@@ -38,6 +39,8 @@ public final class AppFlow {
         for (String name : new String[]{"userDaoMaster", "baseDaoMaster", "baseDaoSession", "userDaoSession"}) {
             setStatic(GreenDao.class, name, null);
         }
+        // A new bus: no subscriber left by an earlier test hears this one's events.
+        setStatic(RxBus.class, "mDefaultInstance", null);
         Variable.CAR_TYPE = CarType.CAR;
         Variable.SUBJECT_TYPE = SubjectType.ONE;
         Variable.THEME_MODE = ThemeType.DAY;

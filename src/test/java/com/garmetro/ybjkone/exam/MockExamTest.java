@@ -24,12 +24,10 @@ import com.garmetro.ybjkone.module.license.activity.NewPracticeTestActivity;
 import com.garmetro.ybjkone.module.license.activity.PracticeTestIndexActivity;
 import com.garmetro.ybjkone.module.license.adapter.ExercisePagerAdapter;
 import com.garmetro.ybjkone.module.license.adapter.PracticeTestPagerAdapter;
-import com.garmetro.ybjkone.rx.RxBus;
 import com.garmetro.ybjkone.type.SubjectType;
 import com.garmetro.ybjkone.widget.CustomDialog;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -52,14 +49,6 @@ import java.util.Set;
 public class MockExamTest {
 
     private final List<ActivityController<NewPracticeTestActivity>> mExams = new ArrayList<>();
-
-    @Before
-    public void newBus() throws Exception {
-        // A new process has a bus of its own: no subscriber left by an earlier test hears this one.
-        Field bus = RxBus.class.getDeclaredField("mDefaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @After
     public void endExams() {

@@ -31,17 +31,14 @@ import com.garmetro.ybjkone.db.SQLiteManager;
 import com.garmetro.ybjkone.greendao.BaseExam;
 import com.garmetro.ybjkone.module.license.activity.NewExerciseActivity;
 import com.garmetro.ybjkone.module.license.adapter.ExercisePagerAdapter;
-import com.garmetro.ybjkone.rx.RxBus;
 import com.garmetro.ybjkone.type.ExerciseType;
 import com.garmetro.ybjkone.type.SubjectType;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
@@ -53,17 +50,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
-
-    /**
-     * Robolectric keeps one class loader for all tests and never destroys a test's activities: a
-     * new event bus, as a new process has, keeps them from acting on this test's answers.
-     */
-    @Before
-    public void newEventBus() throws Exception {
-        Field bus = RxBus.class.getDeclaredField("mDefaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-    }
 
     @Test
     public void orderPracticeGoesInChapterOrderAndPutsWrongAnswersInTheBook() {
