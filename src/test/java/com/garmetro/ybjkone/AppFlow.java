@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.GreenDao;
@@ -93,6 +95,16 @@ public final class AppFlow {
     /** Runs what the main thread has queued for the next {@code millis} of clock time. */
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The text a screen shows in the TextView of the given id. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text shown in the TextView of the given id within a view (a page, a row, a dialog). */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")

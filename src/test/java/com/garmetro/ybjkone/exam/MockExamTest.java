@@ -1,5 +1,6 @@
 package com.garmetro.ybjkone.exam;
 
+import static com.garmetro.ybjkone.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -259,10 +260,6 @@ public class MockExamTest {
         }
         cursor.close();
         return ids;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<String> texts(Activity activity) {

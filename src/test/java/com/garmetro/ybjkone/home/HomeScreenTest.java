@@ -1,5 +1,6 @@
 package com.garmetro.ybjkone.home;
 
+import static com.garmetro.ybjkone.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +11,6 @@ import android.graphics.Canvas;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.garmetro.ybjkone.AppFlow;
 import com.garmetro.ybjkone.MainActivity;
@@ -103,9 +103,5 @@ public class HomeScreenTest {
             AppFlow.idle(16);
             window.draw(canvas);
         }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

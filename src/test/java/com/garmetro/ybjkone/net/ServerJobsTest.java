@@ -1,5 +1,6 @@
 package com.garmetro.ybjkone.net;
 
+import static com.garmetro.ybjkone.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -157,10 +158,6 @@ public class ServerJobsTest {
         AppFlow.idle(100);
         page.findViewById(R.id.analysis_iv).performClick();
         return AppFlow.follow(practice).findViewById(R.id.listView);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private Map<String, String> report() {

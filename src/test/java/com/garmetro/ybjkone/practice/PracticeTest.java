@@ -1,5 +1,6 @@
 package com.garmetro.ybjkone.practice;
 
+import static com.garmetro.ybjkone.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -361,13 +362,5 @@ public class PracticeTest {
 
     private static int color(Activity activity, int id) {
         return activity.getResources().getColor(id);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

@@ -1,5 +1,6 @@
 package com.garmetro.ybjkone.special;
 
+import static com.garmetro.ybjkone.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -7,7 +8,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -124,13 +124,5 @@ public class SpecialStrengthenTest {
     private static void click(NewExerciseActivity ex, int id) {
         ViewPager vp = (ViewPager) ex.findViewById(R.id.exercise_vp);
         vp.findViewWithTag("tag" + vp.getCurrentItem()).findViewById(id).performClick();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }
