@@ -148,7 +148,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initData() {
         saveAppIcon();
-        // Runs for the activity's life; onBackPressed stops it on the confirmed exit.
+        // Runs for the activity's life; onBackPressed stops it on the confirmed exit, and
+        // onDestroy however else the screen ends.
         mGifDownloader = new GifDownloader(mContext);
         mGifDownloader.start();
     }
@@ -270,6 +271,12 @@ public class MainActivity extends BaseActivity {
                 startAnimActivity(intent);
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        mGifDownloader.stop();
+        super.onDestroy();
     }
 
     @Override

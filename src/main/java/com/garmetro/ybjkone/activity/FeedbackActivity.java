@@ -153,6 +153,7 @@ public class FeedbackActivity extends BaseActivity {
                     msg.obj = "反馈意见提交失败,原因:" + response.message();
                     msg.sendToTarget();
                 }
+                response.close();
             }
         });
     }
@@ -171,7 +172,7 @@ public class FeedbackActivity extends BaseActivity {
      */
     public void showInput(Context context, View v) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInputFromInputMethod(v.getWindowToken(), 0);
+        imm.showSoftInput(v, 0);
     }
 
     @Override

@@ -3,7 +3,9 @@ package com.garmetro.ybjkone.activity;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.ContentValues;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -13,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.util.Log;
@@ -120,6 +123,12 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
         btnRight = (TextView) findViewById(R.id.btnRight);
         lyBottom = (LinearLayout) findViewById(R.id.lyBottom);
         mDialog = new Dialog(this);
+        mDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                answerFileChooser(null);
+            }
+        });
 
         webView = (WebView) findViewById(R.id.wvLink);
         //启用本地js调用
@@ -176,6 +185,9 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
     protected void setListeners() {
         backView.setOnClickListener(this);
         tvRight.setOnClickListener(this);
+        btnCamera.setOnClickListener(this);
+        btnChooseLocalPhoto.setOnClickListener(this);
+        brnPhotoCancel.setOnClickListener(this);
     }
 
     @Override
@@ -419,6 +431,47 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
             case R.id.tvRight:
                 webView.loadUrl(this.rightUrl, mHeader);
                 break;
+            case R.id.camera:
+                mDialog.dismiss();
+                photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri), CAMERA_RESULTCODE);
+                break;
+            case R.id.chooseLocalPhoto:
+                mDialog.dismiss();
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), LOCALPHOTO_RESULTCODE);
+                break;
+            case R.id.photoCancel:
+                mDialog.cancel();
+                break;
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == LOCALPHOTO_RESULTCODE) {
+            answerFileChooser(resultCode == RESULT_OK && data != null ? data.getData() : null);
+        } else if (requestCode == CAMERA_RESULTCODE) {
+            if (resultCode != RESULT_OK && photoUri != null) {
+                // No photo was taken: the empty entry made for it goes again.
+                getContentResolver().delete(photoUri, null, null);
+            }
+            answerFileChooser(resultCode == RESULT_OK ? photoUri : null);
+        }
+    }
+
+    /**
+     * Hands the chosen photo, or null when none was chosen, to the page's file input, which waits
+     * for an answer before it takes another file.
+     */
+    private void answerFileChooser(Uri uri) {
+        if (mUploadCallbackAboveL != null) {
+            mUploadCallbackAboveL.onReceiveValue(uri == null ? null : new Uri[]{uri});
+            mUploadCallbackAboveL = null;
+        }
+        if (mUploadMessage != null) {
+            mUploadMessage.onReceiveValue(uri);
+            mUploadMessage = null;
         }
     }
 }

@@ -68,6 +68,13 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A splash left before its delay is over opens nothing.
+        mHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
 
     }

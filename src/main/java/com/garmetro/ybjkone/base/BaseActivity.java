@@ -173,7 +173,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     //获取车型名称
     protected String getCarName(CarType carType) {
         String carName;
-        switch (Variable.CAR_TYPE.index) {
+        switch (carType.index) {
             case 1:
                 carName = getString(R.string.car_type_xc);
                 break;

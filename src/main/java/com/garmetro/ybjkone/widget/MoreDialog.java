@@ -124,7 +124,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
             @Override
             public void run() {
                 if (!StringUtils.isEmpty(mImagePath)){
-                    if (mImagePath.startsWith("http://")){
+                    if (mImagePath.startsWith("http://") || mImagePath.startsWith("https://")){
                         mImageBitmap = ImageUtils.getBitmap(mContext, mImagePath, DensityUtil.dip2px(mContext, 150), DensityUtil.dip2px(mContext, 150));
                     }else{
                         mImageBitmap = BitmapFactory.decodeFile(mImagePath);

@@ -3,11 +3,14 @@ package com.garmetro.ybjkone.home;
 import static com.garmetro.ybjkone.AppFlow.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -15,6 +18,7 @@ import android.view.View;
 import com.garmetro.ybjkone.AppFlow;
 import com.garmetro.ybjkone.MainActivity;
 import com.garmetro.ybjkone.R;
+import com.garmetro.ybjkone.activity.WelcomeActivity;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.SQLiteManager;
 import com.garmetro.ybjkone.greendao.Examination;
@@ -24,8 +28,11 @@ import com.garmetro.ybjkone.type.CarType;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.Date;
 
 /**
@@ -55,6 +62,19 @@ public class HomeScreenTest {
         assertEquals("科目一 小车", text(home, R.id.header_title_tv));
         assertEquals("已做题目：3道", text(home, R.id.done_tv));
         assertEquals("平均成绩：87 分", text(home, R.id.average_scores_tv));
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothing() throws InterruptedException {
+        ActivityController<WelcomeActivity> splash = Robolectric.buildActivity(WelcomeActivity.class).setup();
+        // The splash's database thread posts the home screen for later.
+        while (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().equals(Duration.ZERO)) {
+            Thread.sleep(20);
+        }
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        AppFlow.idle(3000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     @Test

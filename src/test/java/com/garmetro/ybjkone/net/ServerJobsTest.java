@@ -2,13 +2,18 @@ package com.garmetro.ybjkone.net;
 
 import static com.garmetro.ybjkone.AppFlow.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -25,10 +30,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -111,6 +119,35 @@ public class ServerJobsTest {
         assertEquals("小路", text(some.getChildAt(2), R.id.analysisName));
         assertEquals("机动车上路必须随身携带驾驶证，被查时要出示。", text(some.getChildAt(2), R.id.analysisContent));
         assertEquals(0, none.getAdapter().getCount());
+    }
+
+    @Test
+    public void thePagesFileInputGetsTheChosenPhotoOrNothing() {
+        Activity home = AppFlow.launch();
+        home.findViewById(R.id.vip_iv).performClick();
+        Activity page = AppFlow.follow(home);
+        WebView web = page.findViewById(R.id.wvLink);
+        List<Uri[]> answers = new ArrayList<>();
+        ValueCallback<Uri[]> input = answers::add;
+
+        web.getWebChromeClient().onShowFileChooser(web, input, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.chooseLocalPhoto).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[]{photo}, answers.get(0));
+
+        web.getWebChromeClient().onShowFileChooser(web, input, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        web.getWebChromeClient().onShowFileChooser(web, input, null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.photoCancel).performClick();
+        AppFlow.idle(10);
+        assertEquals(3, answers.size());
+        assertNull(answers.get(1));
+        assertNull(answers.get(2));
     }
 
     @Test

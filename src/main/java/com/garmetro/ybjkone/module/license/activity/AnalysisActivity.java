@@ -14,6 +14,7 @@ import com.garmetro.ybjkone.module.license.adapter.AnalysisAdapter;
 import com.garmetro.ybjkone.module.license.bean.AnalysisResult;
 import com.garmetro.ybjkone.utils.NewUtils;
 import com.garmetro.ybjkone.utils.GarmeTroUtils;
+import com.garmetro.ybjkone.widget.CustomToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -90,10 +91,16 @@ public class AnalysisActivity extends BaseActivity {
                 .build();
 
         // enqueue runs the callback on an OkHttp worker thread, not the UI thread. After a
-        // failure, analysisList stays as created, which is empty.
+        // failure, analysisList stays as created, which is empty, and a message says why.
         client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomToast.getInstance(mContext).showToast("网络连接失败，请稍后再试！");
+                    }
+                });
             }
 
             @Override
@@ -120,6 +127,7 @@ public class AnalysisActivity extends BaseActivity {
                         }
                     });
                 }
+                response.close();
             }
         });
 

@@ -93,7 +93,7 @@ public abstract class BaseExerciseActivity extends BaseActivity {
     protected String getCarName(CarType type) {
         String type_name;
         // Indices 1 to 4 each have their own name. Any other index gets the same name as index 1.
-        switch (Variable.CAR_TYPE.index) {
+        switch (type.index) {
             case 1:
                 type_name = getString(R.string.car_type_xc);
                 break;
@@ -827,6 +827,12 @@ public abstract class BaseExerciseActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        // An intro overlay still showing goes with the screen.
+        if (mWindowManager != null && mSettingIntroIv != null) {
+            mWindowManager.removeView(mSettingIntroIv);
+            mWindowManager = null;
+            mSettingIntroIv = null;
+        }
         super.onDestroy();
         // Runs after super.onDestroy, so theme ids can still be looked up during the superclass
         // teardown.

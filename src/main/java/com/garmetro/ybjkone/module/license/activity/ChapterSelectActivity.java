@@ -343,7 +343,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
             ReportBean reportBean = reportBeanList.get(position);
             Integer index = Integer.valueOf(reportBean.getReportOrder());
 
-            reportHolder.orderNumberView.setImageResource(img[index < 10 ? index : index % 10]);
+            reportHolder.orderNumberView.setImageResource(img[index <= 10 ? index : index % 10]);
             reportHolder.reportNameView.setText(reportBean.getReportName());
             reportHolder.reportCountView.setText(reportBean.getReportCount() + "题");
             if (mMode == 3) {
@@ -355,7 +355,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
                 }
 
             } else {
-                reportHolder.orderTypeView.setVisibility(View.VISIBLE);
+                reportHolder.orderTypeView.setVisibility(View.GONE);
 
             }
             return viewItem;

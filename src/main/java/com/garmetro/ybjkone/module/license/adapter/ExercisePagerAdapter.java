@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -234,7 +235,8 @@ public class ExercisePagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // During a full refresh, each distinct page object returns POSITION_NONE once, so the
-        // pager recreates it. The flag clears after getCount distinct objects have been seen.
+        // pager recreates it. The flag clears after getCount distinct objects have been seen, or
+        // when the notify that asked the pager for its live pages returns.
         if (mUpdateAll && !mUpdateItems.contains(object)) {
             mUpdateItems.add(object);
             if (mUpdateItems.size() == getCount()) {
@@ -262,6 +264,20 @@ public class ExercisePagerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        // A page's GIF frees its decoder with the page.
+        Drawable gif = ((GifImageView) ((View) object).findViewById(R.id.gifView)).getDrawable();
+        if (gif instanceof GifDrawable) {
+            ((GifDrawable) gif).recycle();
+        }
+    }
+
+    @Override
+    public void notifyDataSetChanged() {
+        super.notifyDataSetChanged();
+        // The pager has asked getItemPosition for each of its live pages by now: a full refresh
+        // is done, and the pages it saw are let go.
+        mUpdateAll = false;
+        mUpdateItems.clear();
     }
 
     @Override
