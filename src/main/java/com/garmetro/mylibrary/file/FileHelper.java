@@ -249,8 +249,8 @@ public class FileHelper {
 
     /**
      * Replaces the file at path with the contents of the raw resource, deleting any existing copy
-     * first. An empty or null path does nothing. Errors during the copy are swallowed and can
-     * leave a partly written file.
+     * first. An empty or null path does nothing. An error during the copy deletes the partly
+     * written file and is thrown on, wrapped in a RuntimeException.
      */
     public static void copyDbFile(Context context, String path, int raw_id) {
         if (!TextUtils.isEmpty(path)) {
@@ -285,6 +285,8 @@ public class FileHelper {
                         outStream.write(buffer, 0, count);
                     }
                 } catch (Exception e) {
+                    dbFile.delete();
+                    throw new RuntimeException(e);
                 } finally {
                     try {
                         if (inputStream != null) {
@@ -359,9 +361,12 @@ public class FileHelper {
                     createFile(BaseVariable.LOG_PATH, fileName);
                 }
                 FileOutputStream fos = new FileOutputStream(BaseVariable.LOG_PATH + fileName);
-                // Encoded with the platform default charset.
-                fos.write(info.getBytes());
-                fos.close();
+                try {
+                    // Encoded with the platform default charset.
+                    fos.write(info.getBytes());
+                } finally {
+                    fos.close();
+                }
             }
         } catch (Exception e) {
             Log.e(TAG, Log.getStackTraceString(e));

@@ -2,11 +2,13 @@ package com.garmetro.ybjkone.bean;
 
 import com.garmetro.ybjkone.type.AnswerStatus;
 
+import java.io.Serializable;
+
 /**
  * Shared question fields. type and easyRank are boxed and may be null, while sortID is a primitive
  * and starts at 0.
  */
-public class AppBaseExam {
+public class AppBaseExam implements Serializable {
     protected String baseID;
     protected String question;
     protected String image;

@@ -61,10 +61,13 @@ public class GreenDao {
     }
 
     /**
-     * Only the base session and master are dropped, so the next base call opens a new helper. The
-     * user session and master stay cached.
+     * Only the base session and master are dropped, and the base database closed, so the next
+     * base call opens a new helper. The user session and master stay cached.
      */
     public static void release() {
+        if (baseDaoMaster != null) {
+            baseDaoMaster.getDatabase().close();
+        }
         baseDaoSession = null;
         baseDaoMaster = null;
     }

@@ -1313,6 +1313,7 @@ public class SQLiteManager {
                 cursor.moveToFirst();
                 id = cursor.getInt(0);
             }
+            cursor.close();
             if (id != 0) {
                 result = true;
             }
@@ -1399,6 +1400,7 @@ public class SQLiteManager {
                     list.add(exercise);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return list;
     }
@@ -1424,6 +1426,7 @@ public class SQLiteManager {
                     exercises.add(exercise);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return exercises;
     }
@@ -1528,6 +1531,7 @@ public class SQLiteManager {
                 exercise.setBaseDa(cursor.getString(cursor.getColumnIndex("baseDa")));
                 exercise.setUserDa(cursor.getString(cursor.getColumnIndex("userDa")));
             }
+            cursor.close();
         }
         return exercise;
     }
@@ -1574,6 +1578,7 @@ public class SQLiteManager {
                     list.add(examKs);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return list;
     }
@@ -1628,6 +1633,7 @@ public class SQLiteManager {
                     list.add(examKs);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
         }
         return list;
     }
@@ -1655,6 +1661,7 @@ public class SQLiteManager {
                     examination.setExamDa(cursor.getString(cursor.getColumnIndex("ExamDa")));
                     examination.setUserDa(cursor.getString(cursor.getColumnIndex("UserDa")));
                 }
+                cursor.close();
             }
         }
         return examination;
@@ -1699,6 +1706,7 @@ public class SQLiteManager {
             if (c.moveToFirst()) {
                 count = c.getInt(0);
             }
+            c.close();
         }
         return count;
     }

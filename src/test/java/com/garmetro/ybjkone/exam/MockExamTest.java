@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,6 +118,26 @@ public class MockExamTest {
         Activity result = AppFlow.follow(exam);
         assertEquals("1分", text(result, R.id.tv_exam_score));
         assertEquals("45分钟", text(result, R.id.tv_exam_time));
+    }
+
+    @Test
+    public void aPaperSavedWithTheProcessComesBackWithItsAnswers() {
+        NewPracticeTestActivity exam = startExam(openIndex(), R.id.real_practice_test_btn);
+        String given = answer(exam, 0, false);
+        String id = pager(exam).getAppExam(0).getBaseID();
+        Bundle saved = new Bundle();
+        mExams.get(0).saveInstanceState(saved);
+        // The system keeps a saved state as a parcel while the process is gone.
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(getClass().getClassLoader());
+        ActivityController<NewPracticeTestActivity> again = Robolectric.buildActivity(NewPracticeTestActivity.class, exam.getIntent());
+        mExams.add(again);
+
+        NewPracticeTestActivity back = again.setup(restored).get();
+        assertEquals(id, pager(back).getAppExam(0).getBaseID());
+        assertEquals(given, pager(back).getAppExam(0).getAnswer2User());
     }
 
     @Test
