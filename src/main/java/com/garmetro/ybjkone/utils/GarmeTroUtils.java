@@ -150,12 +150,9 @@ public class GarmeTroUtils {
         String scheme = intent.getScheme();
         String host = intent.getData().getHost();
         String url = intent.getDataString();
-        if (!TextUtils.isEmpty(scheme) || !TextUtils.isEmpty(host)) {
+        if (!TextUtils.isEmpty(scheme) && !TextUtils.isEmpty(host)) {
             scheme = scheme.toLowerCase();
             host = host.toLowerCase();
-            if (!TextUtils.isEmpty(url)) {
-                url = url.toLowerCase();
-            }
             if ("feedback".equals(host)) {
                 Intent openintent = new Intent(context, FeedbackActivity.class);
                 context.startActivity(openintent);
@@ -316,9 +313,12 @@ public class GarmeTroUtils {
                                         String filename = "images/" + source;
                                         InputStream is = context.getAssets().open(filename);
                                         mBitmap = BitmapFactory.decodeStream(is);
+                                        is.close();
                                     } else if (source.startsWith("http")) {
                                         URL url = new URL(source);
-                                        drawable = Drawable.createFromStream(url.openStream(), "");
+                                        InputStream in = url.openStream();
+                                        drawable = Drawable.createFromStream(in, "");
+                                        in.close();
                                     } else {
                                         String string = source.replaceAll("data:image.*base64", "");
                                         byte[] decode = Base64.decode(string, Base64.DEFAULT);
@@ -383,6 +383,7 @@ public class GarmeTroUtils {
                                 String filename = "images/" + source;
                                 InputStream is = context.getAssets().open(filename);
                                 mBitmap = BitmapFactory.decodeStream(is);
+                                is.close();
                             } else if (source.startsWith("http")) {
                                 return null;
                             } else {
@@ -553,6 +554,11 @@ public class GarmeTroUtils {
                     }
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                try {
+                    is.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

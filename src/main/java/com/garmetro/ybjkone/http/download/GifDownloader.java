@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -31,7 +32,7 @@ import org.json.JSONObject;
 public class GifDownloader {
 
     private Context mContext;
-    private List<String> mUrls = new ArrayList<>();
+    private List<String> mUrls = new CopyOnWriteArrayList<>();
     private List<GifBean> mGifList = new ArrayList<>();
     private ExecutorService singleThreadPool = Executors.newSingleThreadExecutor();
     private String tmpPath;
@@ -108,6 +109,7 @@ public class GifDownloader {
         for (String url : mUrls) {
             DownloadManager.getInstance().cancel(url);
         }
+        singleThreadPool.shutdown();
         // Removes partial files left in tmp/ after cancelling.
         File tmp = new File(Variable.FILE_PATH + "tmp/");
         if(tmp.exists()){
@@ -128,8 +130,7 @@ public class GifDownloader {
                     .setFolder(new File(tmpPath))
                     .build();
             DownFile appInfo = new DownFile("", gifBean.key, "", gifBean.url);
-            // Once a URL has been handed to the download manager, it is no longer in mUrls.
-            mUrls.remove(gifBean.url);
+            // A URL stays in mUrls while it downloads, so stop cancels it; onCompleted takes it out.
             RLog.d("gif download");
             DownloadManager.getInstance().download(request, gifBean.url, new DownloadCallback(appInfo));
         }
