@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -118,6 +119,27 @@ public class MockExamTest {
         Activity result = AppFlow.follow(exam);
         assertEquals("1分", text(result, R.id.tv_exam_score));
         assertEquals("45分钟", text(result, R.id.tv_exam_time));
+    }
+
+    @Test
+    public void aSwipeJustAfterAnAnswerIsNotCarriedFurther() {
+        NewPracticeTestActivity exam = startExam(openIndex(), R.id.real_practice_test_btn);
+        ViewPager viewPager = exam.findViewById(R.id.practice_test_vp);
+        choose(exam, 0, true);
+        viewPager.setCurrentItem(1, false);
+        AppFlow.idle(Variable.SWIPE_DELAY);
+        assertEquals(1, viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void leavingTwiceDuringThePauseLeavesNoPromptBehind() {
+        startExam(openIndex(), R.id.real_practice_test_btn);
+        mExams.get(0).pause().resume();
+        mExams.get(0).pause().resume();
+        ((CustomDialog) ShadowDialog.getLatestDialog()).buttons[0].performClick();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test
@@ -236,6 +258,13 @@ public class MockExamTest {
 
     /** Answers the question at {@code position} (on screen) right or wrong; returns the answer given. */
     private String answer(NewPracticeTestActivity exam, int position, boolean right) {
+        String given = choose(exam, position, right);
+        AppFlow.idle(Variable.SWIPE_DELAY);
+        return given;
+    }
+
+    /** Taps the answer as {@link #answer} does, without waiting for the move to the next question. */
+    private String choose(NewPracticeTestActivity exam, int position, boolean right) {
         ViewPager viewPager = exam.findViewById(R.id.practice_test_vp);
         viewPager.setCurrentItem(position, false);
         AppFlow.idle(10);
@@ -256,7 +285,6 @@ public class MockExamTest {
                 page.findViewById(R.id.dtBotton).performClick();
             }
         }
-        AppFlow.idle(Variable.SWIPE_DELAY);
         return given;
     }
 

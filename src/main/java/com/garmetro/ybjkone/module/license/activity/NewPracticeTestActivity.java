@@ -206,7 +206,10 @@ public class NewPracticeTestActivity extends BaseExerciseActivity {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1);
+                    // Moves on only from the answered question, not from one the user has swiped to.
+                    if (mViewPager.getCurrentItem() == position) {
+                        mViewPager.setCurrentItem(position + 1);
+                    }
                 }
             }, Variable.SWIPE_DELAY);
         }
@@ -336,6 +339,10 @@ public class NewPracticeTestActivity extends BaseExerciseActivity {
         mImageBrowse = false;
         if (mIsPause) {
             mIsPause = false;
+            // A prompt still open from an earlier pause gives way to this one.
+            if (mCustomDialog != null && mCustomDialog.isShowing()) {
+                mCustomDialog.dismiss();
+            }
             mCustomDialog = new CustomDialog(mContext, new View.OnClickListener[]{new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
