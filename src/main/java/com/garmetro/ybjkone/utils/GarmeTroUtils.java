@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.garmetro.mylibrary.file.FileHelper;
 import com.garmetro.mylibrary.file.SharedUtil;
 import com.garmetro.mylibrary.log.RLog;
+import com.garmetro.mylibrary.utils.Utils;
 import com.garmetro.ybjkone.MainActivity;
 import com.garmetro.ybjkone.MyApplication;
 import com.garmetro.ybjkone.R;
@@ -557,11 +558,7 @@ public class GarmeTroUtils {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                try {
-                    is.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                Utils.closeStream(is);
             }
         }
         return data;
