@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 
 import com.garmetro.mylibrary.file.SharedUtil;
 import com.garmetro.ybjkone.R;
+import com.garmetro.ybjkone.common.RxConstant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.module.license.activity.BaseExerciseActivity;
 import com.garmetro.ybjkone.rx.RxBean;
@@ -128,7 +129,7 @@ public class ExerciseSetupDialog extends Dialog implements View.OnClickListener 
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        RxBus.getDefault().post(RxBean.instance(10018, ""));
+                        RxBus.getDefault().post(RxBean.instance(RxConstant.UPDATE_TEXT_SIZE, ""));
                     }
                 }, 200);
             }
@@ -280,20 +281,20 @@ public class ExerciseSetupDialog extends Dialog implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Only the preference is written and event 10019 posted. Variable.THEME_MODE changes on
+        // Only the preference is written and event UPDATE_THEME_MODE posted. Variable.THEME_MODE changes on
         // the next updateThemeMode call.
         switch (v.getId()) {
             case R.id.day_mode_rb:
                 SharedUtil.putInt(mContext, "theme_mode", ThemeType.DAY.index);
-                RxBus.getDefault().post(RxBean.instance(10019, ""));
+                RxBus.getDefault().post(RxBean.instance(RxConstant.UPDATE_THEME_MODE, ""));
                 break;
             case R.id.eye_mode_rb:
                 SharedUtil.putInt(mContext, "theme_mode", ThemeType.EYE.index);
-                RxBus.getDefault().post(RxBean.instance(10019, ""));
+                RxBus.getDefault().post(RxBean.instance(RxConstant.UPDATE_THEME_MODE, ""));
                 break;
             case R.id.night_mode_rb:
                 SharedUtil.putInt(mContext, "theme_mode", ThemeType.NIGHT.index);
-                RxBus.getDefault().post(RxBean.instance(10019, ""));
+                RxBus.getDefault().post(RxBean.instance(RxConstant.UPDATE_THEME_MODE, ""));
                 break;
             default:
                 break;

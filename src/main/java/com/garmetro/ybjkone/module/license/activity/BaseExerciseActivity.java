@@ -12,6 +12,7 @@ import com.garmetro.mylibrary.file.SharedUtil;
 import com.garmetro.mylibrary.log.RLog;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.base.BaseActivity;
+import com.garmetro.ybjkone.common.RxConstant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.GreenDao;
 import com.garmetro.ybjkone.db.SQLiteManager;
@@ -71,7 +72,7 @@ public abstract class BaseExerciseActivity extends BaseActivity {
     protected void initDBFile() {
         // Both database steps run off the UI thread. The event is posted back on the UI thread
         // only after initDBFile and GreenDao.release have both returned. If either throws, the
-        // uncaught exception ends this thread and event 10025 is never posted.
+        // uncaught exception ends this thread and event COPY_DB_COMPLETE_AND_REFRESH is never posted.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -82,7 +83,7 @@ public abstract class BaseExerciseActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        RxBus.getDefault().post(RxBean.instance(10025));
+                        RxBus.getDefault().post(RxBean.instance(RxConstant.COPY_DB_COMPLETE_AND_REFRESH));
                     }
                 });
             }

@@ -17,6 +17,7 @@ import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.bean.AppExam;
 import com.garmetro.ybjkone.bean.ReportBean;
 import com.garmetro.ybjkone.common.Constant;
+import com.garmetro.ybjkone.common.RxConstant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.SQLiteManager;
 import com.garmetro.ybjkone.greendao.Exercise;
@@ -174,7 +175,7 @@ public class NewExerciseActivity extends BaseExerciseActivity {
                 break;
         }
         RLog.d(TAG + " exam_type:" + mExamType + " count:" + mBaseIdList.size());
-        // 题库为空：数据库还没复制好，重新复制后由 10025 再取题
+        // 题库为空：数据库还没复制好，重新复制后由 COPY_DB_COMPLETE_AND_REFRESH 再取题
         if (mBaseIdList.isEmpty() && mExamType != Constant.EXAM_WRONG_COLLECTION
                 && SQLiteManager.instance().getCopyDBCount() <= SQLiteManager.MAX_COPY_DATABASE_COUNT) {
             initDBFile();
@@ -259,7 +260,7 @@ public class NewExerciseActivity extends BaseExerciseActivity {
     private void onRxEvent(int type) {
         final int current = mViewPager.getCurrentItem();
         switch (type) {
-            case 10009: // 答题后：更新答题卡和对错数量
+            case RxConstant.UPDATE_EXERCISE_PROGRESS: // 答题后：更新答题卡和对错数量
                 AppExam exam = mPagerAdapter.getAppExam(current);
                 if (exam != null && exam.getStatus() != AnswerStatus.NONE) {
                     mAnswerSheetList.get(current).setStatus(exam.getStatus() == AnswerStatus.RIGHT ? 1 : -1);
@@ -269,7 +270,7 @@ public class NewExerciseActivity extends BaseExerciseActivity {
                     StrengthenIndexActivity.saveProgress(getIntent().getIntExtra(Constant.KEY_STRENGTHEN_ID, 1), mRightCount + mWrongCount);
                 }
                 break;
-            case 10010: // 下一题（还停在答过的这题时）
+            case RxConstant.EXERCISE_NEXT_PAGE: // 下一题（还停在答过的这题时）
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -279,11 +280,11 @@ public class NewExerciseActivity extends BaseExerciseActivity {
                     }
                 }, Variable.SWIPE_DELAY);
                 break;
-            case 10011: // 答错：放入错题集
-            case 10021: // 答对：已在错题集中的记一次答对
+            case RxConstant.EXERCISE_PUT_INTO_ERRORS: // 答错：放入错题集
+            case RxConstant.EXERCISE_UPDATE_ERRORS: // 答对：已在错题集中的记一次答对
                 SQLiteManager.instance().insert2WrongCollection(mPagerAdapter.getAppExam(current));
                 break;
-            case 10013: // 错题集答对自动移除
+            case RxConstant.ERROR_MODE_REMOVE_FROM_ERRORS: // 错题集答对自动移除
                 mPagerAdapter.removeWrongCollection(current);
                 mAnswerSheetList.remove(current);
                 if (mBaseIdList.isEmpty()) {
@@ -292,11 +293,11 @@ public class NewExerciseActivity extends BaseExerciseActivity {
                     updateProgress();
                 }
                 break;
-            case 10018: // 字体大小
+            case RxConstant.UPDATE_TEXT_SIZE: // 字体大小
                 mPagerAdapter.wrongCollectionUpdateView();
                 mPagerAdapter.notifyDataSetChanged();
                 break;
-            case 10019: // 日间/护眼/夜间模式
+            case RxConstant.UPDATE_THEME_MODE: // 日间/护眼/夜间模式
                 updateThemeMode();
                 updateThemeViews();
                 if (mSetupDialog != null) {
@@ -306,10 +307,10 @@ public class NewExerciseActivity extends BaseExerciseActivity {
                 mPagerAdapter.notifyDataSetChanged();
                 mAnswerSheetAdapter.notifyDataSetChanged();
                 break;
-            case 10025: // 数据库复制完成，重新取题
+            case RxConstant.COPY_DB_COMPLETE_AND_REFRESH: // 数据库复制完成，重新取题
                 loadData();
                 break;
-            default: // 30004 同步错题：本应用没有
+            default: // SYN_WRONG_COLLECTIONS 同步错题：本应用没有
                 break;
         }
     }

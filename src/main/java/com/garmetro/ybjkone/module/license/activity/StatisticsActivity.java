@@ -35,6 +35,7 @@ import com.github.mikephil.charting.utils.LargeValueFormatter;
 import com.github.mikephil.charting.utils.PercentFormatter;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.bean.AppExamKs;
+import com.garmetro.ybjkone.common.RxConstant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.SQLiteManager;
 import com.garmetro.ybjkone.greendao.Exercise;
@@ -146,7 +147,7 @@ public class StatisticsActivity extends BaseExerciseActivity {
                                                 // otherwise the screen would still show the cleared
                                                 // records.
                                                 updateExerciseData();
-                                                RxBus.getDefault().post(RxBean.instance(20002, null));
+                                                RxBus.getDefault().post(RxBean.instance(RxConstant.UPDATE_EXERCISE_STATISTICS_INFO, null));
                                             }
                                         }},
                                 new String[]{mContext.getString(R.string.cancel), mContext.getString(R.string.confirm)},
@@ -658,7 +659,7 @@ public class StatisticsActivity extends BaseExerciseActivity {
                                     DBUtils.insertOrUpdateAppKvData("answer_all_remind_time", "0");
                                     SQLiteManager.instance().deleteAllExerciseData(Variable.CAR_TYPE, Variable.SUBJECT_TYPE);
                                     updateExerciseData();
-                                    RxBus.getDefault().post(RxBean.instance(20002, null));
+                                    RxBus.getDefault().post(RxBean.instance(RxConstant.UPDATE_EXERCISE_STATISTICS_INFO, null));
                                 } else {
                                     SQLiteManager.instance().deleteAllExamData(Variable.CAR_TYPE, Variable.SUBJECT_TYPE);
                                     // Reload first, so examSet sees the emptied list and switches
@@ -666,7 +667,7 @@ public class StatisticsActivity extends BaseExerciseActivity {
                                     updateExamData();
                                     examSet();
                                     CustomToast.getInstance(mContext).showToast(getString(R.string.remove_exam_hint));
-                                    RxBus.getDefault().post(RxBean.instance(20001, null));
+                                    RxBus.getDefault().post(RxBean.instance(RxConstant.UPDATE_EXAM_STATISTICS_INFO, null));
                                 }
                                 customDialog.dismiss();
                             }

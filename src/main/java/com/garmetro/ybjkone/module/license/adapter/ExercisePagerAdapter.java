@@ -37,6 +37,7 @@ import com.garmetro.mylibrary.file.SharedUtil;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.base.BaseActivity;
 import com.garmetro.ybjkone.bean.AppExam;
+import com.garmetro.ybjkone.common.RxConstant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.SQLiteManager;
 import com.garmetro.ybjkone.greendao.BaseExam;
@@ -1146,19 +1147,19 @@ public class ExercisePagerAdapter extends PagerAdapter {
             boolean auto_next = SharedUtil.getBoolean(mContext, "auto_next", true);
             if (mWrongMode) {
                 boolean right_remove = SharedUtil.getBoolean(mContext, "right_remove", false);
-                // With right_remove on, only 10013 is posted and auto_next is not applied.
+                // With right_remove on, only ERROR_MODE_REMOVE_FROM_ERRORS is posted and auto_next is not applied.
                 if (right_remove) {
-                    RxBus.getDefault().post(RxBean.instance(10013, ""));
+                    RxBus.getDefault().post(RxBean.instance(RxConstant.ERROR_MODE_REMOVE_FROM_ERRORS, ""));
                 } else {
-                    RxBus.getDefault().post(RxBean.instance(10021, ""));
+                    RxBus.getDefault().post(RxBean.instance(RxConstant.EXERCISE_UPDATE_ERRORS, ""));
                     if (auto_next) {
-                        RxBus.getDefault().post(RxBean.instance(10010, ""));
+                        RxBus.getDefault().post(RxBean.instance(RxConstant.EXERCISE_NEXT_PAGE, ""));
                     }
                 }
             } else {
-                RxBus.getDefault().post(RxBean.instance(10021, ""));
+                RxBus.getDefault().post(RxBean.instance(RxConstant.EXERCISE_UPDATE_ERRORS, ""));
                 if (auto_next) {
-                    RxBus.getDefault().post(RxBean.instance(10010, ""));
+                    RxBus.getDefault().post(RxBean.instance(RxConstant.EXERCISE_NEXT_PAGE, ""));
                 }
             }
         } else {
@@ -1166,12 +1167,12 @@ public class ExercisePagerAdapter extends PagerAdapter {
             appExamBase.setStatus(AnswerStatus.ERROR);
             //错题本模式不加入错题
             if (!mWrongMode) {
-                RxBus.getDefault().post(RxBean.instance(30004, Variable.SUBJECT_TYPE));
+                RxBus.getDefault().post(RxBean.instance(RxConstant.SYN_WRONG_COLLECTIONS, Variable.SUBJECT_TYPE));
             }
-            RxBus.getDefault().post(RxBean.instance(10011, ""));
+            RxBus.getDefault().post(RxBean.instance(RxConstant.EXERCISE_PUT_INTO_ERRORS, ""));
         }
         // Posted after every answer, right or wrong, and after the events above.
-        RxBus.getDefault().post(RxBean.instance(10009, ""));
+        RxBus.getDefault().post(RxBean.instance(RxConstant.UPDATE_EXERCISE_PROGRESS, ""));
     }
 
     /**

@@ -29,6 +29,7 @@ import com.garmetro.mylibrary.log.RLog;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.bean.AppBase;
 import com.garmetro.ybjkone.bean.AppExam;
+import com.garmetro.ybjkone.common.RxConstant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.SQLiteManager;
 import com.garmetro.ybjkone.greendao.BaseExam;
@@ -823,11 +824,11 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             // what the subscribers listen for.
             mErrorCount++;
             appExamBase.setStatus(AnswerStatus.ERROR);
-            RxBus.getDefault().post(RxBean.instance(10011, ""));
-            RxBus.getDefault().post(RxBean.instance(30004, Variable.SUBJECT_TYPE));
+            RxBus.getDefault().post(RxBean.instance(RxConstant.EXERCISE_PUT_INTO_ERRORS, ""));
+            RxBus.getDefault().post(RxBean.instance(RxConstant.SYN_WRONG_COLLECTIONS, Variable.SUBJECT_TYPE));
         }
         // Posted after every answer, right or wrong.
-        RxBus.getDefault().post(RxBean.instance(10010, ""));
+        RxBus.getDefault().post(RxBean.instance(RxConstant.EXERCISE_NEXT_PAGE, ""));
 
     }
 

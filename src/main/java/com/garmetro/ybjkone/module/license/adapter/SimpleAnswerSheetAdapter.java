@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.module.license.activity.BaseExerciseActivity;
 import com.garmetro.ybjkone.module.license.bean.AnswerSheetBean;
+import com.garmetro.ybjkone.common.RxConstant;
 import com.garmetro.ybjkone.rx.RxBean;
 import com.garmetro.ybjkone.rx.RxBus;
 import com.garmetro.ybjkone.utils.GarmeTroUtils;
@@ -121,11 +122,11 @@ public class SimpleAnswerSheetAdapter extends PagerAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A click only posts code 10006 with the 0-based position; the subscriber on RxBus
+                // A click only posts code ANSWER_SHEET_CLICK with the 0-based position; the subscriber on RxBus
                 // decides what happens next.
                 RxBus.getDefault().post(
                         RxBean.instance(
-                                10006, position));
+                                RxConstant.ANSWER_SHEET_CLICK, position));
             }
         });
         return view;
