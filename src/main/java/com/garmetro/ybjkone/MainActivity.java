@@ -19,6 +19,7 @@ import com.garmetro.mylibrary.file.FileHelper;
 import com.garmetro.ybjkone.activity.LinkWebviewActivity;
 import com.garmetro.ybjkone.base.BaseActivity;
 import com.garmetro.ybjkone.bean.AppExamKs;
+import com.garmetro.ybjkone.common.Constant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.SQLiteManager;
 import com.garmetro.ybjkone.http.download.GifDownloader;
@@ -207,7 +208,7 @@ public class MainActivity extends BaseActivity {
                 // Declared in this case and reused by the later cases, which share the switch
                 // scope; removing or moving this case breaks them.
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 // A market: link to the com.garmetro.ybjk listing; it needs an installed app that
                 // handles that scheme.
                 Uri content_url = Uri.parse("market://details?id=com.garmetro.ybjk");
@@ -222,32 +223,32 @@ public class MainActivity extends BaseActivity {
                 // exam_type selects the mode in the target activity: 2 order, 3 chapter, 4
                 // special, 5 random, 6 strengthen, 7 favorites. NewExerciseActivity and
                 // ChapterSelectActivity each serve two modes, told apart only by this value.
-                intent.putExtra("exam_type", 2);
+                intent.putExtra(Constant.EXAM_TYPE, Constant.EXAM_ORDER_TEST);
                 startAnimActivity(intent);
                 break;
             case R.id.chapter_iv://章节练习
                 intent = new Intent(mContext, ChapterSelectActivity.class);
-                intent.putExtra("exam_type", 3);
+                intent.putExtra(Constant.EXAM_TYPE, Constant.EXAM_CHAPTER_TEST);
                 startAnimActivity(intent);
                 break;
             case R.id.special_iv://专项练习
                 intent = new Intent(mContext, SpecialTestActivity.class);
-                intent.putExtra("exam_type", 4);
+                intent.putExtra(Constant.EXAM_TYPE, Constant.EXAM_SPECIAL_TEST);
                 startAnimActivity(intent);
                 break;
             case R.id.random_iv://随机练习
                 intent = new Intent(mContext, NewExerciseActivity.class);
-                intent.putExtra("exam_type", 5);
+                intent.putExtra(Constant.EXAM_TYPE, Constant.EXAM_RANDOM_TEST);
                 startAnimActivity(intent);
                 break;
             case R.id.strengthen_iv://强化练习
                 intent = new Intent(mContext, StrengthenIndexActivity.class);
-                intent.putExtra("exam_type", 6);
+                intent.putExtra(Constant.EXAM_TYPE, Constant.EXAM_STRENGTHEN_TEST);
                 startAnimActivity(intent);
                 break;
             case R.id.wrong_collection_iv://收藏
                 intent = new Intent(mContext, ChapterSelectActivity.class);
-                intent.putExtra("exam_type", 7);
+                intent.putExtra(Constant.EXAM_TYPE, Constant.EXAM_WRONG_COLLECTION);
                 startAnimActivity(intent);
                 break;
             case R.id.statistics_iv:
@@ -258,7 +259,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case R.id.test_history_iv://最近模拟考试
                 intent = new Intent(mContext, StatisticsActivity.class);
-                intent.putExtra("statistics_type", 1);
+                intent.putExtra(Constant.STATISTICS_TYPE, 1);
                 startAnimActivity(intent);
                 break;
             case R.id.vip_iv:

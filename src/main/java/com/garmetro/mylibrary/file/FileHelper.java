@@ -34,7 +34,7 @@ public class FileHelper {
         boolean flag = false;
         try {
             // Only MEDIA_MOUNTED counts as usable. Read-only media returns false.
-            flag = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+            flag = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -355,7 +355,7 @@ public class FileHelper {
         try {
             time = formatter.format(new Date());
             fileName = "info-" + time + ".log";
-            if (Environment.getExternalStorageState().equals("mounted")) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 // LOG_PATH must end with a separator because it is joined directly with fileName.
                 if (!fileExist(BaseVariable.LOG_PATH, fileName)) {
                     createFile(BaseVariable.LOG_PATH, fileName);

@@ -163,9 +163,9 @@ public class Utils {
      * 防止Click时间重复响应是否允许进行下一次点击
      */
     public static boolean clickSpace(long beforeLastTimeTemp) {
-        // True when at least 1000 ms separate now and the given time. The absolute value means a
+        // True when at least CLICK_INTERVAL ms separate now and the given time. The absolute value means a
         // time 1500 ms in the future also passes.
-        if (Math.abs(System.currentTimeMillis() - beforeLastTimeTemp) >= 1000) {
+        if (Math.abs(System.currentTimeMillis() - beforeLastTimeTemp) >= BaseVariable.CLICK_INTERVAL) {
             return true;
         }
         return false;

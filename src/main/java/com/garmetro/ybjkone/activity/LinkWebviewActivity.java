@@ -253,7 +253,7 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
                                 return false;
                             }
                         } else {
-                            intent.addCategory("android.intent.category.BROWSABLE");
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE);
                             intent.setComponent(null);
                             intent.setSelector(null);
                             try {

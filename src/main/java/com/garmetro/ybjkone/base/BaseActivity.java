@@ -13,6 +13,7 @@ import com.baidu.mobstat.StatService;
 import com.garmetro.mylibrary.file.SharedUtil;
 import com.garmetro.mylibrary.log.RLog;
 import com.garmetro.ybjkone.R;
+import com.garmetro.ybjkone.common.Constant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.rx.RxBean;
 import com.garmetro.ybjkone.rx.RxBus;
@@ -164,7 +165,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     //获取科目名称
     protected String getSubjectName(SubjectType subjectType) {
         // Any index other than 1 is named as subject four.
-        if (subjectType.index == 1) {
+        if (subjectType == SubjectType.ONE) {
             return getString(R.string.subject_name);
         }
         return getString(R.string.subject_four);
@@ -196,28 +197,28 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     //获取类型名称
     protected String getExamName(int paperType) {
         String examName;
-        // paperType 1 to 7 map to mode labels, and any other value gets the generic exercise
-        // label.
+        // Each Constant.EXAM_* type maps to its mode label, and any other value gets the generic
+        // exercise label.
         switch (paperType) {
-            case 1:
+            case Constant.EXAM_MOCK_TEST:
                 examName = getString(R.string.exam_module_practice);
                 break;
-            case 2:
+            case Constant.EXAM_ORDER_TEST:
                 examName = getString(R.string.exam_module_order);
                 break;
-            case 3:
+            case Constant.EXAM_CHAPTER_TEST:
                 examName = getString(R.string.exam_module_chapter);
                 break;
-            case 4:
+            case Constant.EXAM_SPECIAL_TEST:
                 examName = getString(R.string.exam_module_special);
                 break;
-            case 5:
+            case Constant.EXAM_RANDOM_TEST:
                 examName = getString(R.string.exam_module_random);
                 break;
-            case 6:
+            case Constant.EXAM_STRENGTHEN_TEST:
                 examName = getString(R.string.exam_module_strengthen);
                 break;
-            case 7:
+            case Constant.EXAM_WRONG_COLLECTION:
                 examName = getString(R.string.exam_module_wrong);
                 break;
             default:

@@ -13,9 +13,9 @@ public class Constant extends BaseConstant {
     public static final int REQUEST_SUCCESSFUL = 0;//成功
 
     /**
-     * Holds the same string as this class's own package name.
+     * 科目一的默认包名
      */
-    public static final String DEFAULT_ONE_SUJECT_PACKAGE = "com.garmetro.ybjkone";
+    public static final String DEFAULT_ONE_SUBJECT_PACKAGE = "com.garmetro.ybjkone";
 
     public static final String APP_KV_STRENGTHEN = "app_kv_strengthen";
 

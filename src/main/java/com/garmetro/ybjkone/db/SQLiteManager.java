@@ -16,6 +16,7 @@ import com.garmetro.ybjkone.bean.AppExam;
 import com.garmetro.ybjkone.bean.AppExamKs;
 import com.garmetro.ybjkone.bean.AppExamZx;
 import com.garmetro.ybjkone.bean.ReportBean;
+import com.garmetro.ybjkone.common.Constant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.greendao.AppKv;
 import com.garmetro.ybjkone.greendao.BaseExam;
@@ -1719,7 +1720,7 @@ public class SQLiteManager {
      * @return
      */
     public AppKv getStrengthenInfo(CarType carType, SubjectType subjectType) {
-        String key = "app_kv_strengthen_" + carType.name + "_" + subjectType.name;
+        String key = Constant.APP_KV_STRENGTHEN + "_" + carType.name + "_" + subjectType.name;
         return getAppKvDataSQL(key, null);
     }
 
@@ -1733,7 +1734,7 @@ public class SQLiteManager {
      */
     public AppKv saveStrengthenInfo(CarType carType, SubjectType subjectType, String value) {
         AppKv appKv = new AppKv();
-        String key = "app_kv_strengthen_" + carType.name + "_" + subjectType.name;
+        String key = Constant.APP_KV_STRENGTHEN + "_" + carType.name + "_" + subjectType.name;
         appKv.setAppKey(key);
         appKv.setAppVal(value);
         Calendar calendar = Calendar.getInstance();

@@ -120,7 +120,7 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.evaluate_iv:
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse("market://details?id=" + Variable.PACKAGE_NAME);
                 intent.setData(content_url);
                 startActivity(intent);

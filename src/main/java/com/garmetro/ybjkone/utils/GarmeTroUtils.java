@@ -29,6 +29,7 @@ import com.garmetro.ybjkone.activity.FeedbackActivity;
 import com.garmetro.ybjkone.activity.ImageDetailActivity;
 import com.garmetro.ybjkone.activity.LinkWebviewActivity;
 import com.garmetro.ybjkone.callback.IHttpResponse;
+import com.garmetro.ybjkone.common.Constant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.http.AppHttpMgr;
 import com.garmetro.ybjkone.http.BaseHttpMgr;
@@ -205,27 +206,27 @@ public class GarmeTroUtils {
                         context.startActivity(intent1);
                     } else if ("sxlx".equals(mk)) {
                         Intent intent1 = new Intent(context, NewExerciseActivity.class);
-                        intent1.putExtra("exam_type", 2);
+                        intent1.putExtra(Constant.EXAM_TYPE, Constant.EXAM_ORDER_TEST);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent1);
                     } else if ("sjlx".equals(mk)) {
                         Intent intent1 = new Intent(context, NewExerciseActivity.class);
-                        intent1.putExtra("exam_type", 5);
+                        intent1.putExtra(Constant.EXAM_TYPE, Constant.EXAM_RANDOM_TEST);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent1);
                     } else if ("zxlx".equals(mk)) {
                         Intent intent1 = new Intent(context, SpecialTestActivity.class);
-                        intent1.putExtra("exam_type", 4);
+                        intent1.putExtra(Constant.EXAM_TYPE, Constant.EXAM_SPECIAL_TEST);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent1);
                     } else if ("zjlx".equals(mk)) {
                         Intent intent1 = new Intent(context, ChapterSelectActivity.class);
-                        intent1.putExtra("exam_type", 3);
+                        intent1.putExtra(Constant.EXAM_TYPE, Constant.EXAM_CHAPTER_TEST);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent1);
                     } else if ("ksjl".equals(mk)) {
                         Intent intent1 = new Intent(context, StatisticsActivity.class);
-                        intent1.putExtra("statistics_type", 1);
+                        intent1.putExtra(Constant.STATISTICS_TYPE, 1);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent1);
                     } else if ("lxtj".equals(mk)) {
@@ -234,12 +235,12 @@ public class GarmeTroUtils {
                         context.startActivity(intent1);
                     } else if ("qhlx".equals(mk)) {
                         Intent intent1 = new Intent(context, StrengthenIndexActivity.class);
-                        intent1.putExtra("exam_type", 6);
+                        intent1.putExtra(Constant.EXAM_TYPE, Constant.EXAM_STRENGTHEN_TEST);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent1);
                     } else if ("ctj".equals(mk)) {
                         Intent intent1 = new Intent(context, ChapterSelectActivity.class);
-                        intent1.putExtra("exam_type", 7);
+                        intent1.putExtra(Constant.EXAM_TYPE, Constant.EXAM_WRONG_COLLECTION);
                         intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         context.startActivity(intent1);
                     } else {

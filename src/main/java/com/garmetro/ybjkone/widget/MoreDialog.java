@@ -35,6 +35,7 @@ import com.garmetro.ybjkone.share.WXEntryActivity;
 import com.garmetro.ybjkone.utils.DBUtils;
 import com.garmetro.ybjkone.utils.DensityUtil;
 import com.garmetro.ybjkone.utils.StringUtils;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.HashMap;
 import java.util.List;
@@ -310,7 +311,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         i.putExtra("sentText", mShareTxt);
         i.putExtra("url", mShareUrl);
         i.putExtra("shareImage", mImageBitmap);
-        i.putExtra("wxModel", 0);
+        i.putExtra("wxModel", SendMessageToWX.Req.WXSceneSession);
         ((Activity) mContext).startActivityForResult(i, 0);
         ((Activity) mContext).overridePendingTransition(R.anim.bottom_in, R.anim.stand);
     }
@@ -322,7 +323,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         i.putExtra("sentText", mShareTxt);
         i.putExtra("url", mShareUrl);
         i.putExtra("shareImage", mImageBitmap);
-        i.putExtra("wxModel", 1);
+        i.putExtra("wxModel", SendMessageToWX.Req.WXSceneTimeline);
         ((Activity) mContext).startActivityForResult(i, 0);
         ((Activity) mContext).overridePendingTransition(R.anim.bottom_in, R.anim.stand);
     }
@@ -334,7 +335,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
         i.putExtra("sentText", mShareTxt);
         i.putExtra("url", mShareUrl);
         i.putExtra("shareImage", mImageBitmap);
-        i.putExtra("wxModel", 2);
+        i.putExtra("wxModel", SendMessageToWX.Req.WXSceneFavorite);
         ((Activity) mContext).startActivityForResult(i, 0);
         ((Activity) mContext).overridePendingTransition(R.anim.bottom_in, R.anim.stand);
     }

@@ -186,7 +186,7 @@ public class QuestionSetupDialog extends Dialog implements View.OnClickListener 
             public void toggleToOn(View view) {
                 // The listener moves the switch itself before saving, using the same key choice as
                 // the constructor.
-                btnAutoNext.toggleSwitch(4);
+                btnAutoNext.toggleSwitch(SwitchView.STATE_SWITCH_ON);
                 if (mIsMock){
                     SharedUtil.putBoolean(mContext, "mock_auto_next", true);
                 }else{
@@ -197,7 +197,7 @@ public class QuestionSetupDialog extends Dialog implements View.OnClickListener 
 
             @Override
             public void toggleToOff(View view) {
-                btnAutoNext.toggleSwitch(1);
+                btnAutoNext.toggleSwitch(SwitchView.STATE_SWITCH_OFF);
                 if (mIsMock){
                     SharedUtil.putBoolean(mContext, "mock_auto_next", false);
                 }else{
@@ -209,7 +209,7 @@ public class QuestionSetupDialog extends Dialog implements View.OnClickListener 
         btnNightMode.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override
             public void toggleToOn(View view) {
-                btnNightMode.toggleSwitch(4);
+                btnNightMode.toggleSwitch(SwitchView.STATE_SWITCH_ON);
                 SharedUtil.putBoolean(mContext, "night_mode", true);
                 // The preference is written before emitting 7, so a subscriber reading night_mode
                 // sees the new value. Observable.just without a scheduler delivers on this thread
@@ -220,7 +220,7 @@ public class QuestionSetupDialog extends Dialog implements View.OnClickListener 
 
             @Override
             public void toggleToOff(View view) {
-                btnNightMode.toggleSwitch(1);
+                btnNightMode.toggleSwitch(SwitchView.STATE_SWITCH_OFF);
                 SharedUtil.putBoolean(mContext, "night_mode", false);
                 Observable.just(7).subscribe(mAction1);
                 setNightMode(false);

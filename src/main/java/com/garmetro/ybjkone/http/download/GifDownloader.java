@@ -9,6 +9,7 @@ import com.aspsine.multithreaddownload.DownloadManager;
 import com.aspsine.multithreaddownload.DownloadRequest;
 import com.garmetro.mylibrary.file.FileHelper;
 import com.garmetro.mylibrary.log.RLog;
+import com.garmetro.ybjkone.common.Constant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.http.download.bean.DownFile;
 import com.garmetro.ybjkone.utils.AppUtils;
@@ -43,7 +44,7 @@ public class GifDownloader {
 
     public void start() {
         RLog.d("start gif download");
-        if(TextUtils.equals("com.garmetro.ybjkone", Variable.PACKAGE_NAME)){
+        if(TextUtils.equals(Constant.DEFAULT_ONE_SUBJECT_PACKAGE, Variable.PACKAGE_NAME)){
             RLog.d("subject one and stop download.");
             return;
         }

@@ -1,5 +1,6 @@
 package com.garmetro.ybjkone.module.license.activity;
 
+import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import com.garmetro.mylibrary.file.SharedUtil;
 import com.garmetro.mylibrary.log.RLog;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.base.BaseActivity;
+import com.garmetro.ybjkone.common.Constant;
 import com.garmetro.ybjkone.common.RxConstant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.GreenDao;
@@ -66,7 +68,7 @@ public abstract class BaseExerciseActivity extends BaseActivity {
     protected String getSubjectName(SubjectType type) {
         // Only index 1 gets the subject-one name. Every other index, whatever it is, gets the
         // subject-four name.
-        return (type.index == 1) ? getString(R.string.subject_one_) : getString(R.string.subject_four_);
+        return (type == SubjectType.ONE) ? getString(R.string.subject_one_) : getString(R.string.subject_four_);
     }
 
     protected void initDBFile() {
@@ -117,28 +119,28 @@ public abstract class BaseExerciseActivity extends BaseActivity {
     @Override
     protected String getExamName(int type) {
         String name;
-        // Types 1 to 7 map to the named exam modules. Any other value, including 0 or a negative
-        // number, gets the generic exercise name.
+        // Each Constant.EXAM_* type maps to its named exam module. Any other value, including 0 or a
+        // negative number, gets the generic exercise name.
         switch (type) {
-            case 1:
+            case Constant.EXAM_MOCK_TEST:
                 name = getString(R.string.exam_module_practice);
                 break;
-            case 2:
+            case Constant.EXAM_ORDER_TEST:
                 name = getString(R.string.exam_module_order);
                 break;
-            case 3:
+            case Constant.EXAM_CHAPTER_TEST:
                 name = getString(R.string.exam_module_chapter);
                 break;
-            case 4:
+            case Constant.EXAM_SPECIAL_TEST:
                 name = getString(R.string.exam_module_special);
                 break;
-            case 5:
+            case Constant.EXAM_RANDOM_TEST:
                 name = getString(R.string.exam_module_random);
                 break;
-            case 6:
+            case Constant.EXAM_STRENGTHEN_TEST:
                 name = getString(R.string.exam_module_strengthen);
                 break;
-            case 7:
+            case Constant.EXAM_WRONG_COLLECTION:
                 name = getString(R.string.exam_module_wrong);
                 break;
             default:
@@ -792,8 +794,7 @@ public abstract class BaseExerciseActivity extends BaseActivity {
         boolean show = SharedUtil.getBoolean(mContext, "setting_explain", true);
         if (show) {
             SharedUtil.putBoolean(mContext, "setting_explain", false);
-            // "window" is the value of Context.WINDOW_SERVICE.
-            mWindowManager = (WindowManager) mContext.getSystemService("window");
+            mWindowManager = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
             WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
             windowParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_PANEL;
             windowParams.format = PixelFormat.RGBA_8888;

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.garmetro.mylibrary.file.SharedUtil;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.bean.ReportBean;
+import com.garmetro.ybjkone.common.Constant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.SQLiteManager;
 import com.garmetro.ybjkone.type.SubjectType;
@@ -59,8 +60,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
     //------------------------数据------------------------//
     private List<ReportBean> mListData;
     /**
-     * Read from the "exam_type" extra. 7 is the wrong-question collection and 3 is sequential
-     * practice.
+     * Read from the Constant.EXAM_TYPE extra: EXAM_WRONG_COLLECTION or EXAM_CHAPTER_TEST.
      */
     private int mMode;  // 练习模式
     private boolean mRandomSequence = false; // 是否随机顺序
@@ -82,7 +82,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
 
         // Mode 7 starts with an empty list, so the first fill happens here. Reloading on every
         // resume picks up changes made in NewExerciseActivity.
-        if (mMode == 7) {   // 错题集同步
+        if (mMode == Constant.EXAM_WRONG_COLLECTION) {   // 错题集同步
             List<ReportBean> list = SQLiteManager.instance().getWrongCollectionReport(Variable.CAR_TYPE, Variable.SUBJECT_TYPE);
             // Refill the same list instance, because the adapter holds this reference rather than
             // a copy.
@@ -145,11 +145,11 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
                 int reportCount = reportBean.getReportCount();
                 // In mode 7, a chapter with no wrong questions shows a toast instead of opening
                 // the exercise.
-                if (mMode == 7 && reportCount == 0) {
+                if (mMode == Constant.EXAM_WRONG_COLLECTION && reportCount == 0) {
                     CustomToast.getInstance(mContext).showToast("本章无错题");
                 } else {
                     Intent intent = new Intent(mContext, NewExerciseActivity.class);
-                    intent.putExtra("exam_type", mMode);
+                    intent.putExtra(Constant.EXAM_TYPE, mMode);
                     intent.putExtra("key_sort_id", sortId);
                     intent.putExtra("key_sort_name", sortName);
                     // key_sort_type carries the random-order flag, not a sort id.
@@ -166,7 +166,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
     protected void initData() {
         // Defaults to 0 when the extra is missing, which matches neither the mode 7 nor the mode 3
         // branches.
-        mMode = getIntent().getIntExtra("exam_type", 0);
+        mMode = getIntent().getIntExtra(Constant.EXAM_TYPE, 0);
         mTitleTv.setText(getExamTitle(mMode));
 
         // Restores the switch from "right_remove". onStop writes it back.
@@ -179,7 +179,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
 
         // Only this branch keeps mListData as a fresh empty list. The other branch takes the list
         // from getChapterReport once and never reloads it.
-        if (mMode == 7) { // 错题集
+        if (mMode == Constant.EXAM_WRONG_COLLECTION) { // 错题集
             mListData = new ArrayList<>();
             lyAutoYichu.setVisibility(View.VISIBLE);
             kongbai.setVisibility(View.VISIBLE);
@@ -250,7 +250,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
             case R.id.iv_right_2: // 随机
                 // In mode 3 the icon toggles random order and shows the other order. Setting the
                 // adapter again redraws the rows so orderTypeView text matches the flag.
-                if (mMode == 3) { // 顺序练习
+                if (mMode == Constant.EXAM_CHAPTER_TEST) { // 顺序练习
                     mRandomSequence = !mRandomSequence;
                     if (mRandomSequence) {// 随机顺序
                         CustomToast.getInstance(mContext).showToast(GarmeTroUtils.getCopywriter("Practice_ChapterTest_Random"));
@@ -346,7 +346,7 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
             reportHolder.orderNumberView.setImageResource(img[index <= 10 ? index : index % 10]);
             reportHolder.reportNameView.setText(reportBean.getReportName());
             reportHolder.reportCountView.setText(reportBean.getReportCount() + "题");
-            if (mMode == 3) {
+            if (mMode == Constant.EXAM_CHAPTER_TEST) {
                 reportHolder.orderTypeView.setVisibility(View.VISIBLE);
                 if (mRandomSequence) {
                     reportHolder.orderTypeView.setText("随机练习");
@@ -368,8 +368,8 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Only state 4 is saved as on. Any other state is saved as off.
-        if (btnAutoYichu.getState() == 4) {
+        // Only STATE_SWITCH_ON is saved as on. Any other state is saved as off.
+        if (btnAutoYichu.getState() == SwitchView.STATE_SWITCH_ON) {
             SharedUtil.putBoolean(mContext, "right_remove", true);
         } else {
             SharedUtil.putBoolean(mContext, "right_remove", false);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.type.ADType;
+import com.garmetro.ybjkone.type.SubjectType;
 import com.garmetro.ybjkone.utils.GarmeTroUtils;
 import com.garmetro.ybjkone.widget.MoreDialog;
 
@@ -156,7 +157,7 @@ public class ExamResultActivity extends BaseExerciseActivity {
 
         // Only subject index 1 is labelled subject one. Every other subject is shown as subject
         // four.
-        if (Variable.SUBJECT_TYPE.index == 1) {
+        if (Variable.SUBJECT_TYPE == SubjectType.ONE) {
             examType = "科目一";
         } else {
             examType = "科目四";

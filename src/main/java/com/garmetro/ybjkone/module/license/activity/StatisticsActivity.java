@@ -35,6 +35,7 @@ import com.github.mikephil.charting.utils.LargeValueFormatter;
 import com.github.mikephil.charting.utils.PercentFormatter;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.bean.AppExamKs;
+import com.garmetro.ybjkone.common.Constant;
 import com.garmetro.ybjkone.common.RxConstant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.SQLiteManager;
@@ -302,7 +303,7 @@ public class StatisticsActivity extends BaseExerciseActivity {
         Intent intent = getIntent();
         // 1 opens on the exam tab; anything else, including a missing extra, opens on the exercise
         // tab.
-        mShowType = intent.getIntExtra("statistics_type", 0);
+        mShowType = intent.getIntExtra(Constant.STATISTICS_TYPE, 0);
         updateExerciseData();
         // Must run before examSet, because examSet decides on the empty state from
         // listview.getCount().
@@ -600,7 +601,7 @@ public class StatisticsActivity extends BaseExerciseActivity {
             case R.id.btnContinue:
                 if (mShowType == 0) {
                     Intent intent = new Intent(mContext, ChapterSelectActivity.class);
-                    intent.putExtra("exam_type", 3);
+                    intent.putExtra(Constant.EXAM_TYPE, Constant.EXAM_CHAPTER_TEST);
                     startAnimActivity(intent);
                 } else {
                     Intent intent = new Intent(mContext, PracticeTestIndexActivity.class);

@@ -37,6 +37,7 @@ import com.garmetro.mylibrary.file.SharedUtil;
 import com.garmetro.ybjkone.R;
 import com.garmetro.ybjkone.base.BaseActivity;
 import com.garmetro.ybjkone.bean.AppExam;
+import com.garmetro.ybjkone.common.Constant;
 import com.garmetro.ybjkone.common.RxConstant;
 import com.garmetro.ybjkone.common.Variable;
 import com.garmetro.ybjkone.db.SQLiteManager;
@@ -1024,8 +1025,8 @@ public class ExercisePagerAdapter extends PagerAdapter {
                 // Opens the analysis screen for this question with mode 1. The context must also
                 // be a BaseActivity.
                 Intent intent = new Intent(mContext, AnalysisActivity.class);
-                intent.putExtra("baseId_key", appExamBase.getBaseID());
-                intent.putExtra("mode_key", 1);
+                intent.putExtra(AnalysisActivity.BASE_ID_KEY, appExamBase.getBaseID());
+                intent.putExtra(AnalysisActivity.MODE_KEY, AnalysisActivity.EDIT_MODE);
                 ((BaseActivity) mContext).startAnimActivity(intent);
             }
         });
@@ -1072,7 +1073,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
 
         // Comments for a question come from the asset file hot/ plus the base id plus ".txt", as a
         // JSON list.
-        String getFromAssets = FileHelper.getTextFromAsset(mContext, "hot/" + baseId + ".txt");
+        String getFromAssets = FileHelper.getTextFromAsset(mContext, Constant.ASSETS_HOT_PATH + baseId + ".txt");
         ArrayList<SmallHotCommemtBean> arr = (ArrayList<SmallHotCommemtBean>) AppUtils.fromJson(getFromAssets, new TypeToken<ArrayList<SmallHotCommemtBean>>() {
         });
         // With no comments, showFx is not called and the header keeps its current visibility.

@@ -27,6 +27,7 @@ import com.garmetro.ybjkone.db.SQLiteManager;
 import com.garmetro.ybjkone.image.ImageUtils;
 import com.garmetro.ybjkone.image.Mp4Resource;
 import com.garmetro.ybjkone.type.AnswerStatus;
+import com.garmetro.ybjkone.type.SubjectType;
 import com.garmetro.ybjkone.utils.AppUtils;
 import com.garmetro.ybjkone.utils.GarmeTroUtils;
 import com.garmetro.ybjkone.widget.CustomDialog;
@@ -64,7 +65,7 @@ public class MockTestPagerAdapter extends PagerAdapter {
         // Subject index 1 is treated as a 100-question test failing at 11 wrong answers. Other
         // subjects are 50 questions failing at 6. The prompt texts hard-code these numbers and
         // must match mMaxErrorCount.
-        if (Variable.SUBJECT_TYPE.index == 1){
+        if (Variable.SUBJECT_TYPE == SubjectType.ONE){
             mMaxErrorCount = 10;
             mMax_tiShi = "您已经做错了11题，本次考试不及格。";
             mTijiaoTip = "您已完成100题（共100题），确定要交卷吗？";
