@@ -323,7 +323,7 @@ public class SQLiteManager {
             try {
                 if (c.moveToFirst()) {
                     do {
-                        list.add(readAppExamEntity(c));
+                        list.add(readAppBaseEntity(c));
                     } while (c.moveToNext());
                 }
             } catch (Exception e) {
@@ -544,7 +544,7 @@ public class SQLiteManager {
         if (c != null) {
             if (c.moveToFirst()) {
                 do {
-                    baseResults.add(readAppExamEntity(c));
+                    baseResults.add(readAppBaseEntity(c));
                 } while (c.moveToNext());
             }
             c.close();
@@ -553,7 +553,7 @@ public class SQLiteManager {
         int choiceHaveCount = 0;
         int multipleHaveCount = 0;
         List<AppBase> tfngLessList = new ArrayList<AppBase>();
-        List<AppBase> choiceLesList = new ArrayList<AppBase>();
+        List<AppBase> choiceLessList = new ArrayList<AppBase>();
         List<AppBase> multipleList = new ArrayList<AppBase>();
         for (AppBase appExam : baseResults) {
             if (appExam.getType() == 1) {
@@ -561,7 +561,7 @@ public class SQLiteManager {
                 tfngLessList.add(appExam);
             } else if (appExam.getType() == 2) {
                 choiceHaveCount++;
-                choiceLesList.add(appExam);
+                choiceLessList.add(appExam);
             } else if (appExam.getType() == 3) {
                 multipleHaveCount++;
                 multipleList.add(appExam);
@@ -574,13 +574,13 @@ public class SQLiteManager {
             tfngLessList.addAll(getRandomQuestionForTestSQL(carType, subjectType, 1, tfngLessList, tfngLessCount));
         }
         if (choiceLessCount > 0) {
-            choiceLesList.addAll(getRandomQuestionForTestSQL(carType, subjectType, 2, choiceLesList, choiceLessCount));
+            choiceLessList.addAll(getRandomQuestionForTestSQL(carType, subjectType, 2, choiceLessList, choiceLessCount));
         }
         if (multipleLessCount > 0) {
             multipleList.addAll(getRandomQuestionForTestSQL(carType, subjectType, 3, multipleList, multipleLessCount));
         }
         list.addAll(tfngLessList);
-        list.addAll(choiceLesList);
+        list.addAll(choiceLessList);
         list.addAll(multipleList);
         return list;
     }
@@ -596,7 +596,7 @@ public class SQLiteManager {
      * @return
      */
     public List<AppBase> getRandomQuestionForTestSQL(CarType carType, SubjectType subjectType, int dataType, List<AppBase> examList, int lessCount) {
-        List<AppBase> tfngLists = new ArrayList<AppBase>();
+        List<AppBase> questions = new ArrayList<AppBase>();
         StringBuilder sb = new StringBuilder();
         for (AppBase appExam : examList) {
             sb.append("'" + appExam.getBaseID() + "',");
@@ -613,7 +613,7 @@ public class SQLiteManager {
             try {
                 if (c.moveToFirst()) {
                     do {
-                        tfngLists.add(readAppExamEntity(c));
+                        questions.add(readAppBaseEntity(c));
                     } while (c.moveToNext());
                 }
             } catch (Exception e) {
@@ -623,10 +623,10 @@ public class SQLiteManager {
                 c.close();
             }
         }
-        return tfngLists;
+        return questions;
     }
 
-    public AppBase readAppExamEntity(Cursor cursor) {
+    public AppBase readAppBaseEntity(Cursor cursor) {
         AppBase entity = new AppBase(
                 cursor.getString(cursor.getColumnIndex("baseid")),
                 cursor.getString(cursor.getColumnIndex("tx")),
@@ -819,20 +819,20 @@ public class SQLiteManager {
         List<String> list = new ArrayList<String>();
         StringBuilder sql = new StringBuilder();
         sql.append("select m.BaseID from app_exam_main m left join app_exam_base b on b.BaseID=m.BaseID where m.TikuID = '" + subjectType.name + "' and m.drivetype like '%" + carType.name + "%'");
-        int pingNumber = specialId / 100;
-        int lastNumber = specialId - pingNumber * 100;
-        switch (pingNumber) {
+        int specialCategory = specialId / 100;
+        int specialOption = specialId - specialCategory * 100;
+        switch (specialCategory) {
             case 1://难度
-                sql.append(" and b.EasyRank = " + lastNumber);
+                sql.append(" and b.EasyRank = " + specialOption);
                 break;
             case 2://所属知识点
                 sql.append(" and b.SpecialID like '%" + specialId + "%'");
                 break;
             case 3://题型
-                sql.append(" and b.tx = " + lastNumber);
+                sql.append(" and b.tx = " + specialOption);
                 break;
             case 4://是否有图
-                if (lastNumber == 1) {
+                if (specialOption == 1) {
                     sql.append(" and b.tp = ''");
                 } else {
                     sql.append(" and b.tp != ''");
@@ -992,20 +992,20 @@ public class SQLiteManager {
     /**
      * 插入做题统计记录
      *
-     * @param wc
+     * @param exercise
      */
-    public void insert2ExerciseStatistics(Exercise wc) {
+    public void insert2ExerciseStatistics(Exercise exercise) {
         StringBuffer sql = new StringBuffer();
-        sql.append("select id from app_exam_lx where SQH=" + Variable.LAST_SQH + " and BaseID='" + wc.getBaseID() + "'");
-        if (!TextUtils.isEmpty(wc.getDriveType())) {
-            sql.append(" and DriveType='" + wc.getDriveType() + "'");
+        sql.append("select id from app_exam_lx where SQH=" + Variable.LAST_SQH + " and BaseID='" + exercise.getBaseID() + "'");
+        if (!TextUtils.isEmpty(exercise.getDriveType())) {
+            sql.append(" and DriveType='" + exercise.getDriveType() + "'");
         }
-        if (!TextUtils.isEmpty(wc.getTikuID())) {
-            sql.append(" and TikuID='" + wc.getTikuID() + "'");
+        if (!TextUtils.isEmpty(exercise.getTikuID())) {
+            sql.append(" and TikuID='" + exercise.getTikuID() + "'");
 
         }
-        if (wc.getSortID() != 0) {
-            sql.append(" and SortID=" + wc.getSortID());
+        if (exercise.getSortID() != 0) {
+            sql.append(" and SortID=" + exercise.getSortID());
         }
         int id = 0;
         Cursor cursor = GreenDao.getUserDaoSession(mContext).getDatabase().rawQuery(sql.toString(), null);
@@ -1019,13 +1019,13 @@ public class SQLiteManager {
         String sqlExec;
         if (id == 0) {//插入
             sqlExec = "insert into app_exam_lx (sqh,DriveType,TikuID,SortID,BaseID,BaseDa,UserDa) values(?,?,?,?,?,?,?)";
-            Object[] obj = new Object[]{Variable.LAST_SQH, wc.getDriveType(), wc.getTikuID(), wc.getSortID(),
-                    wc.getBaseID(), wc.getBaseDa(), wc.getUserDa()};
+            Object[] obj = new Object[]{Variable.LAST_SQH, exercise.getDriveType(), exercise.getTikuID(), exercise.getSortID(),
+                    exercise.getBaseID(), exercise.getBaseDa(), exercise.getUserDa()};
             GreenDao.getUserDaoSession(mContext).getDatabase().execSQL(sqlExec, obj);
         } else {//更新
             sqlExec = "update app_exam_lx set SQH=?,DriveType=?,TikuID=?,SortID=?,BaseID=?,BaseDa=?,UserDa=? where id=?";
-            Object[] obj = new Object[]{Variable.LAST_SQH, wc.getDriveType(), wc.getTikuID(), wc.getSortID(),
-                    wc.getBaseID(), wc.getBaseDa(), wc.getUserDa(), id};
+            Object[] obj = new Object[]{Variable.LAST_SQH, exercise.getDriveType(), exercise.getTikuID(), exercise.getSortID(),
+                    exercise.getBaseID(), exercise.getBaseDa(), exercise.getUserDa(), id};
             GreenDao.getUserDaoSession(mContext).getDatabase().execSQL(sqlExec, obj);
         }
     }
@@ -1136,12 +1136,11 @@ public class SQLiteManager {
             if (wc.getSortID() != 0) {
                 qb.where(WrongCollectionDao.Properties.SortID.eq(wc.getSortID()));
             }
-            Object obj = qb.unique();
-            if (obj != null) {
-                WrongCollection tmpCtj = (WrongCollection) obj;
-                tmpCtj.setStatus(1);
-                tmpCtj.setDT(wc.getDT());
-                GreenDao.getUserDaoSession(mContext).getWrongCollectionDao().insertOrReplace(tmpCtj);
+            WrongCollection existing = qb.unique();
+            if (existing != null) {
+                existing.setStatus(1);
+                existing.setDT(wc.getDT());
+                GreenDao.getUserDaoSession(mContext).getWrongCollectionDao().insertOrReplace(existing);
             } else {
                 wc.setStatus(1);
                 wc.setSQH(Variable.LAST_SQH);
@@ -1203,7 +1202,7 @@ public class SQLiteManager {
      *
      * @return
      */
-    public List<WrongCollection> getQuetionsWrongCollection(CarType carType, SubjectType subjectType, int chapterId) {
+    public List<WrongCollection> getQuestionsWrongCollection(CarType carType, SubjectType subjectType, int chapterId) {
         QueryBuilder<WrongCollection> qb = GreenDao.getUserDaoSession(mContext).getWrongCollectionDao().queryBuilder();
         qb.where(WrongCollectionDao.Properties.SQH.eq(Variable.LAST_SQH), WrongCollectionDao.Properties.TikuID.eq(subjectType.name),
                 WrongCollectionDao.Properties.DriveType.eq(carType.name), WrongCollectionDao.Properties.Status.eq(1));
@@ -1371,18 +1370,18 @@ public class SQLiteManager {
         } else {
             int done = getExerciseCount(carType, subjectType);//不存在重复答过的题目
             int all = getQuestionCount(carType, subjectType);
-            AppExamZx exercise = new AppExamZx();
-            exercise.setCount(done);
-            exercise.setParentID(specialType);
-            exercise.setSpeID(601);
-            exercise.setSpeName("已做题");
-            list.add(exercise);
-            AppExamZx nodo = new AppExamZx();
-            nodo.setCount(all - done);
-            nodo.setParentID(specialType);
-            nodo.setSpeID(602);
-            nodo.setSpeName("未做题");
-            list.add(nodo);
+            AppExamZx doneItem = new AppExamZx();
+            doneItem.setCount(done);
+            doneItem.setParentID(specialType);
+            doneItem.setSpeID(601);
+            doneItem.setSpeName("已做题");
+            list.add(doneItem);
+            AppExamZx undoneItem = new AppExamZx();
+            undoneItem.setCount(all - done);
+            undoneItem.setParentID(specialType);
+            undoneItem.setSpeID(602);
+            undoneItem.setSpeName("未做题");
+            list.add(undoneItem);
         }
         return list;
     }
@@ -1758,7 +1757,7 @@ public class SQLiteManager {
         if (!TextUtils.isEmpty(key)) {
             StringBuilder sql = new StringBuilder();
             sql.append("select * from app_kv where app_key = '" + key + "'");
-            Cursor cursor = GreenDao.getUserDaoSession(mContext).getDatabase().rawQuery("" + sql, null);
+            Cursor cursor = GreenDao.getUserDaoSession(mContext).getDatabase().rawQuery(sql.toString(), null);
             if (cursor != null) {
                 try {
                     if (cursor.moveToFirst()) {
@@ -1925,7 +1924,7 @@ public class SQLiteManager {
             }
             String tmp = " BaseID in (" + sb.toString() + ")";
             String sql = "select BaseID from app_exam_base where " + tmp;
-            Cursor c = GreenDao.getBaseDaoSession(mContext).getDatabase().rawQuery(sql.toString(), null);
+            Cursor c = GreenDao.getBaseDaoSession(mContext).getDatabase().rawQuery(sql, null);
             if (c != null) {
                 try {
                     if (c.moveToFirst()) {

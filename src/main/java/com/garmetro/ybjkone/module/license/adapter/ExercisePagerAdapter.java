@@ -9,7 +9,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.util.TypedValue;
@@ -108,7 +107,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
      * Count of checked options per position for multiple-choice pages. It is reset to 0 when an
      * unanswered page is built and deleted once the answer is submitted.
      */
-    private SparseIntArray spArr = new SparseIntArray();
+    private SparseIntArray mCheckedCounts = new SparseIntArray();
 
 
     private Map<String, AppExam> mPracticeReviewMap;
@@ -290,14 +289,13 @@ public class ExercisePagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(mContext).inflate(R.layout.exercise_item_list_layout, null);
         // Tag is "tag" followed by the position, for example "tag7" for position 7.
         view.setTag("tag" + position);
-        final ExamHolder examHolder = getView(view);
+        final ExamHolder examHolder = createHolder(view);
         // When the question rows cannot be loaded, the page is still added to the pager, but
         // empty.
         if (appExamBase != null) {
             setView(examHolder, appExamBase, position);
         }
-        ViewPager viewPager = (ViewPager) container;
-        viewPager.addView(view);
+        container.addView(view);
         return view;
     }
 
@@ -739,8 +737,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
                         examHolder.gifView.setImageDrawable(drawable);
                         // GifDrawable is used as the MediaPlayerControl for the controller.
                         MediaController mediaController = new MediaController(mContext);
-                        GifDrawable realDrawable = (GifDrawable) examHolder.gifView.getDrawable();
-                        mediaController.setMediaPlayer(realDrawable);
+                        mediaController.setMediaPlayer(drawable);
                         mediaController.show();
                         isSuccessful = true;
                     } catch (IOException e) {
@@ -808,10 +805,9 @@ public class ExercisePagerAdapter extends PagerAdapter {
             setAnswerDrawable(examHolder, appExamBase.getAnswer(), appExamBase.getAnswer2User(), tx);
         } else {
             // Resets the multiple-choice check count for this page.
-            spArr.put(position, 0);
+            mCheckedCounts.put(position, 0);
             // Test mode 1 shows the correct answers at once, with no way to answer.
             if (mTestMode == 1) {
-                examHolder.explainLayout.setVisibility(View.VISIBLE);
                 examHolder.explainLayout.setVisibility(View.VISIBLE);
                 setAnalysis(examHolder, appExamBase);
                 //取消选择样式
@@ -922,13 +918,13 @@ public class ExercisePagerAdapter extends PagerAdapter {
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                             // Tracks how many options are checked on this page, counting up on
                             // check and down on uncheck.
-                            int checked_num = spArr.get(position);
+                            int checked_num = mCheckedCounts.get(position);
                             if (isChecked) {
                                 checked_num++;
                             } else {
                                 checked_num--;
                             }
-                            spArr.put(position, checked_num);
+                            mCheckedCounts.put(position, checked_num);
 
                             if (buttonView.getId() == R.id.aView) {
                                 if (isChecked) {
@@ -998,7 +994,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
                     examHolder.dtBotton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int checked_num = spArr.get(position);
+                            int checked_num = mCheckedCounts.get(position);
                             // Multiple choice needs at least two options checked before it is
                             // submitted.
                             if (checked_num == 0) {
@@ -1009,7 +1005,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
                                 dati(examHolder, appExamBase, position);
                                 // The count is cleared after submitting. Rebuilding the page as
                                 // unanswered puts it back to 0.
-                                spArr.delete(position);
+                                mCheckedCounts.delete(position);
                             }
 
                         }
@@ -1073,8 +1069,8 @@ public class ExercisePagerAdapter extends PagerAdapter {
 
         // Comments for a question come from the asset file hot/ plus the base id plus ".txt", as a
         // JSON list.
-        String getFromAssets = FileHelper.getTextFromAsset(mContext, Constant.ASSETS_HOT_PATH + baseId + ".txt");
-        ArrayList<SmallHotCommemtBean> arr = (ArrayList<SmallHotCommemtBean>) AppUtils.fromJson(getFromAssets, new TypeToken<ArrayList<SmallHotCommemtBean>>() {
+        String hotCommentsJson = FileHelper.getTextFromAsset(mContext, Constant.ASSETS_HOT_PATH + baseId + ".txt");
+        ArrayList<SmallHotCommemtBean> arr = (ArrayList<SmallHotCommemtBean>) AppUtils.fromJson(hotCommentsJson, new TypeToken<ArrayList<SmallHotCommemtBean>>() {
         });
         // With no comments, showFx is not called and the header keeps its current visibility.
         if (arr != null && arr.size() > 0) {
@@ -1102,46 +1098,46 @@ public class ExercisePagerAdapter extends PagerAdapter {
 
         // For true/false, A wins if both options are checked. For other types the letters are
         // joined in A to F order, so checking A, C and D gives "ACD".
-        String daan = "";
+        String userAnswer = "";
         int tx = appExamBase.getType();
         if (tx == 1) {
             if (examHolder.aView.isChecked()) {
-                daan += "正确";
+                userAnswer += "正确";
             } else if (examHolder.bView.isChecked()) {
-                daan += "错误";
+                userAnswer += "错误";
             }
         } else {
             if (examHolder.aView.isChecked()) {
-                daan += "A";
+                userAnswer += "A";
             }
             if (examHolder.bView.isChecked()) {
-                daan += "B";
+                userAnswer += "B";
             }
             if (examHolder.cView.isChecked()) {
-                daan += "C";
+                userAnswer += "C";
             }
             if (examHolder.dView.isChecked()) {
-                daan += "D";
+                userAnswer += "D";
             }
             if (examHolder.eView.isChecked()) {
-                daan += "E";
+                userAnswer += "E";
             }
             if (examHolder.fView.isChecked()) {
-                daan += "F";
+                userAnswer += "F";
             }
         }
         examHolder.explainLayout.setVisibility(View.VISIBLE);
-        setAnswerDrawable(examHolder, appExamBase.getAnswer(), daan, tx);
+        setAnswerDrawable(examHolder, appExamBase.getAnswer(), userAnswer, tx);
         // The answer is set before the row is inserted into the statistics.
-        appExamBase.setAnswer2User(daan);
+        appExamBase.setAnswer2User(userAnswer);
         SQLiteManager.instance().insert2ExerciseStatistics(appExamBase);
         // Kept so that rebuilding the page in WRONG mode can show this answer again.
         if (mWrongMode) {
-            mWrongModeUserDaMap.put(appExamBase.getBaseID(), daan);
+            mWrongModeUserDaMap.put(appExamBase.getBaseID(), userAnswer);
         }
         // An exact string match is required, so a correct multi-letter answer must list its
         // letters in A to F order.
-        if (TextUtils.equals(appExamBase.getAnswer(), daan)) {
+        if (TextUtils.equals(appExamBase.getAnswer(), userAnswer)) {
             appExamBase.setStatus(AnswerStatus.RIGHT);
             mRightCount++;
             // Auto-advance is on by default.
@@ -1180,31 +1176,31 @@ public class ExercisePagerAdapter extends PagerAdapter {
      * Marks each option by comparing the user's answer with the correct one. Letter signs only
      * ever match letter answers, and 正确/错误 only match true/false answers.
      */
-    public void setAnswerDrawable(ExamHolder examHolder, String answer, String daan, int tx) {
-        setDrawable(examHolder, answer, daan, "A", tx);
-        setDrawable(examHolder, answer, daan, "B", tx);
-        setDrawable(examHolder, answer, daan, "C", tx);
-        setDrawable(examHolder, answer, daan, "D", tx);
-        setDrawable(examHolder, answer, daan, "E", tx);
-        setDrawable(examHolder, answer, daan, "F", tx);
+    public void setAnswerDrawable(ExamHolder examHolder, String correctAnswer, String userAnswer, int tx) {
+        setDrawable(examHolder, correctAnswer, userAnswer, "A", tx);
+        setDrawable(examHolder, correctAnswer, userAnswer, "B", tx);
+        setDrawable(examHolder, correctAnswer, userAnswer, "C", tx);
+        setDrawable(examHolder, correctAnswer, userAnswer, "D", tx);
+        setDrawable(examHolder, correctAnswer, userAnswer, "E", tx);
+        setDrawable(examHolder, correctAnswer, userAnswer, "F", tx);
         // True/false answers reuse the A and B views.
-        setDrawable(examHolder, answer, daan, "正确", tx);
-        setDrawable(examHolder, answer, daan, "错误", tx);
+        setDrawable(examHolder, correctAnswer, userAnswer, "正确", tx);
+        setDrawable(examHolder, correctAnswer, userAnswer, "错误", tx);
     }
 
     /**
      * Options that are neither chosen nor correct are left as they are.
      */
-    private void setDrawable(ExamHolder examHolder, String answer, String daan, String sign, int tx) {
+    private void setDrawable(ExamHolder examHolder, String correctAnswer, String userAnswer, String sign, int tx) {
         CheckBox cb = getCheckBoxByText(examHolder, sign);
         ImageView imageView = getImageViewByText(examHolder, sign);
 
 
-        if (daan.contains(sign) && answer.contains(sign)) {
+        if (userAnswer.contains(sign) && correctAnswer.contains(sign)) {
             //正确
             cb.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_right_text")));
             imageView.setBackgroundResource(((BaseExerciseActivity) mContext).getThemeResourceId("ic_right"));
-        } else if (!daan.contains(sign) && answer.contains(sign)) {
+        } else if (!userAnswer.contains(sign) && correctAnswer.contains(sign)) {
             //漏选
             cb.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_right_text")));
             // Only type 3 gets a letter-specific marker for a missed correct option. All other
@@ -1228,7 +1224,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
             } else {
                 imageView.setBackgroundResource(((BaseExerciseActivity) mContext).getThemeResourceId("ic_right"));
             }
-        } else if (daan.contains(sign) && !answer.contains(sign)) {
+        } else if (userAnswer.contains(sign) && !correctAnswer.contains(sign)) {
             //错误
             cb.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_wrong_text")));
             imageView.setBackgroundResource(((BaseExerciseActivity) mContext).getThemeResourceId("ic_wrong"));
@@ -1286,7 +1282,7 @@ public class ExercisePagerAdapter extends PagerAdapter {
      * Builds a fresh holder for each page, adding the headers to the comment list before any
      * adapter is set.
      */
-    public ExamHolder getView(View convertView) {
+    public ExamHolder createHolder(View convertView) {
         ExamHolder examHolder = new ExamHolder();
         examHolder.loadMore = (LoadMoreListViewContainer) convertView.findViewById(R.id.load_more_container);
         examHolder.fxListView = (ListView) convertView.findViewById(R.id.exercise_lv);

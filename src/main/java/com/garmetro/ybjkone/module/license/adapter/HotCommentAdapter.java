@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class HotCommentAdapter extends BaseAdapter {
     private String baseId;
-    private List<SmallHotCommemtBean> mAnalysisList;
+    private List<SmallHotCommemtBean> mCommentList;
     /**
      * Shared field that each getView call reassigns to the holder of the row being bound.
      */
@@ -57,7 +57,7 @@ public class HotCommentAdapter extends BaseAdapter {
 
     public HotCommentAdapter(Context context, List<SmallHotCommemtBean> list, String id) {
         this.mContext = context;
-        this.mAnalysisList = list;
+        this.mCommentList = list;
         setBaseId(id);
     }
 
@@ -82,12 +82,12 @@ public class HotCommentAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return mAnalysisList != null ? mAnalysisList.size() : 0;
+        return mCommentList != null ? mCommentList.size() : 0;
     }
 
     @Override
     public SmallHotCommemtBean getItem(int position) {
-        return mAnalysisList != null ? mAnalysisList.get(position) : null;
+        return mCommentList != null ? mCommentList.get(position) : null;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class HotCommentAdapter extends BaseAdapter {
      * another notify.
      */
     public void updataList(ArrayList<SmallHotCommemtBean> arr) {
-        mAnalysisList = arr;
+        mCommentList = arr;
         notifyDataSetChanged();
     }
 
@@ -115,20 +115,20 @@ public class HotCommentAdapter extends BaseAdapter {
             analysisHolder = (AnalysisHolder) convertView.getTag();
         }
 
-        final SmallHotCommemtBean analysis = getItem(position);
+        final SmallHotCommemtBean comment = getItem(position);
 
-        if (analysis == null) {
+        if (comment == null) {
             return null;
         }
-        ImageUtils.loadPhoto(mContext, analysis.getP(), analysisHolder.analysisPhoto);
+        ImageUtils.loadPhoto(mContext, comment.getP(), analysisHolder.analysisPhoto);
         if (isLine) {
             analysisHolder.lineView.setVisibility(View.VISIBLE);
         } else {
             analysisHolder.lineView.setVisibility(View.GONE);
         }
 
-        analysisHolder.analysisName.setText(analysis.getN());
-        String analysisContent = analysis.getC();
+        analysisHolder.analysisName.setText(comment.getN());
+        String analysisContent = comment.getC();
         // With HTML_SWITCH on, the text is rendered as HTML. With it off, markup is stripped to
         // plain text.
         if (Variable.HTML_SWITCH) {
@@ -141,7 +141,7 @@ public class HotCommentAdapter extends BaseAdapter {
             analysisHolder.analysisContent.setText(analysisContent);
         }
         // String.valueOf keeps a numeric value from being read by setText as a string resource id.
-        analysisHolder.txtZanNum.setText(String.valueOf(analysis.getD()));
+        analysisHolder.txtZanNum.setText(String.valueOf(comment.getD()));
         return convertView;
     }
 }

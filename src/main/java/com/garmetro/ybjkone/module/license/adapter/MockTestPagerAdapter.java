@@ -4,7 +4,6 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -42,7 +41,7 @@ import rx.functions.Action1;
 public class MockTestPagerAdapter extends PagerAdapter {
 
     private List<AppExam> mListData;
-    private SparseIntArray spArr = new SparseIntArray();
+    private SparseIntArray mCheckedCounts = new SparseIntArray();
     private Context mContext;
     private Action1<Integer> mAction1;
     private boolean mUpdateAll = false;
@@ -149,13 +148,13 @@ public class MockTestPagerAdapter extends PagerAdapter {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_new_question_row, null);
 
-        ExamHolder itemHolder = getView(view);
+        ExamHolder itemHolder = createHolder(view);
 
         // A null entry still gets a page, but it keeps the layout's default content.
         if (appExamBase != null){
             setView(itemHolder, appExamBase, position);
         }
-        ((ViewPager) container).addView(view);
+        container.addView(view);
 
         return view;
     }
@@ -165,8 +164,6 @@ public class MockTestPagerAdapter extends PagerAdapter {
         examHolder.tmView.setText("　  " + appExamBase.getQuestion());
         //答案
         examHolder.daView.setText("  " + appExamBase.getAnswer());
-        //分析
-        examHolder.fxView.setText(appExamBase.getAnalysis());
         //难度值 5 与 1 互换
         int nandu = appExamBase.getEasyRank();
         // Difficulty is stored inverted: 5 shows as 1 star and 1 as 5, while 2 to 4 stay
@@ -327,7 +324,7 @@ public class MockTestPagerAdapter extends PagerAdapter {
             setAnswerDrawable(examHolder, appExamBase.getAnswer(), mListData.get(position).getAnswer2User());
         } else {
             //设置初始值，全选计数器
-            spArr.put(position, 0);
+            mCheckedCounts.put(position, 0);
             //设置初始值
             examHolder.aView.setChecked(false);
             examHolder.bView.setChecked(false);
@@ -355,7 +352,7 @@ public class MockTestPagerAdapter extends PagerAdapter {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                         //改变全选计数器的值
-                        int count = spArr.get(position);
+                        int count = mCheckedCounts.get(position);
 
                         if(isChecked){
                             count++;//选中一个（记录一个）
@@ -363,7 +360,7 @@ public class MockTestPagerAdapter extends PagerAdapter {
                             count--;
                         }
 
-                        spArr.put(position, count);
+                        mCheckedCounts.put(position, count);
 
                         if(buttonView.getId() == R.id.aView){
                             if(isChecked){
@@ -420,14 +417,14 @@ public class MockTestPagerAdapter extends PagerAdapter {
                     public void onClick(View v) {
                         // 0 or 1 checked boxes only shows a toast. Two or more submit the answer
                         // and drop the counter for this position.
-                        int count = spArr.get(position);
+                        int count = mCheckedCounts.get(position);
                         if(count == 0){
                             CustomToast.getInstance(mContext).showToast("请选择答案");
                         } else if(count == 1){
                             CustomToast.getInstance(mContext).showToast("至少选择两个答案");
                         } else {
                             dati(examHolder, appExamBase, position);
-                            spArr.delete(position);
+                            mCheckedCounts.delete(position);
                         }
                     }
                 });
@@ -663,7 +660,7 @@ public class MockTestPagerAdapter extends PagerAdapter {
      * Looks up every child view once per inflated page. The result is captured by that page's
      * listeners.
      */
-    private ExamHolder getView(View view) {
+    private ExamHolder createHolder(View view) {
         ExamHolder examHolder = new ExamHolder();
         examHolder.markView   = (ImageView) view.findViewById(R.id.markView);
         examHolder.tmView     = (TextView) view.findViewById(R.id.tmView);

@@ -6,7 +6,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.LayoutInflater;
@@ -74,7 +73,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
     /**
      * Per-position count of ticked options on multi-choice pages.
      */
-    private SparseIntArray spArr = new SparseIntArray();
+    private SparseIntArray mCheckedCounts = new SparseIntArray();
     private ADType mADType = ADType.NONE;
 
     public PracticeTestPagerAdapter(Context context, List<AppBase> appBases) {
@@ -179,10 +178,10 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             // entry at that position. A reordered or replaced list therefore never shows an old
             // question.
             if (mCache.containsKey(position)) {
-                AppExam appExamt = mCache.get(position);
-                if (appExamt != null) {
-                    if (TextUtils.equals(appExamt.getBaseID(), base.getBaseID())) {
-                        appExam = appExamt;
+                AppExam cachedExam = mCache.get(position);
+                if (cachedExam != null) {
+                    if (TextUtils.equals(cachedExam.getBaseID(), base.getBaseID())) {
+                        appExam = cachedExam;
                     }
                 }
             }
@@ -241,20 +240,20 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
         View view = LayoutInflater.from(mContext).inflate(R.layout.practice_item_layout, null);
         // The tag is "tag" plus the position, e.g. "tag3" for the fourth question.
         view.setTag("tag" + position);
-        final ExamHolder examHolder = getView(view);
+        final ExamHolder examHolder = createHolder(view);
         if (exam != null) {
             setView(examHolder, position);
         }
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         return view;
     }
 
     private void setView(final ExamHolder examHolder, final int position) {
         final AppExam appExamBase = getAppExam(position);
         if (appExamBase != null) {
-            String value = appExamBase.getBaseID();
+            String baseId = appExamBase.getBaseID();
             // The base ID must be non-null here.
-            examHolder.baseIdTv.setText(value.toUpperCase());
+            examHolder.baseIdTv.setText(baseId.toUpperCase());
 
             // The context must be a BaseExerciseActivity, because all theme resources come from
             // it.
@@ -276,9 +275,8 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             GarmeTroUtils.updateViewWithThemeMode(examHolder.gifView);
 
             examHolder.itemLayout.setBackgroundResource(activity.getThemeResourceId("exercise_bg"));
-            examHolder.dtBotton.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("multiple_choice_text")));
+            examHolder.dtBotton.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("multiple_choice_text")));
             examHolder.dtBotton.setBackgroundResource(activity.getThemeResourceId("btn_confirm_disable_bg"));
-            examHolder.fxView.setText(appExamBase.getAnalysis());
             examHolder.nanduRating.setRating(easyRank);
             int size = SharedUtil.getInt(mContext, "font_size");
             // 0 means no font size was saved, so the layout defaults stay.
@@ -548,7 +546,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             MediaController mediaController = new MediaController(mContext);
                             // GifDrawable acts as the controller's player, so the controller
                             // drives the animation.
-                            mediaController.setMediaPlayer(((GifDrawable) ((GifImageView) examHolder.gifView).getDrawable()));
+                            mediaController.setMediaPlayer(drawable);
                             mediaController.show();
 
                             playGifStatus = true;
@@ -621,7 +619,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
             if (getAppExam(position).getStatus() == AnswerStatus.NONE && mTestMode != 1) {
                 // Only unanswered pages outside recite mode get listeners. The tick count restarts
                 // at 0 because the boxes are bound unchecked.
-                spArr.put(position, 0);
+                mCheckedCounts.put(position, 0);
                 //未答题
                 examHolder.aView.setChecked(false);
                 examHolder.bView.setChecked(false);
@@ -633,68 +631,68 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                     CompoundButton.OnCheckedChangeListener onCheckedChangeListener = new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                            // spArr holds how many options are ticked on this page, e.g. tick A,
+                            // mCheckedCounts holds how many options are ticked on this page, e.g. tick A,
                             // tick C, untick A leaves 1.
-                            int number = spArr.get(position);
+                            int number = mCheckedCounts.get(position);
                             if (isChecked) {
                                 number++;
                             } else {
                                 number--;
                             }
-                            spArr.put(position, number);
+                            mCheckedCounts.put(position, number);
                             if (buttonView.getId() == R.id.aView) {
                                 if (isChecked) {
                                     examHolder.aImageView.setBackgroundResource(activity.getThemeResourceId("ic_a_selected"));
-                                    examHolder.aView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_focus_text")));
+                                    examHolder.aView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_focus_text")));
                                 } else {
                                     examHolder.aImageView.setBackgroundResource(activity.getThemeResourceId("ic_a"));
-                                    examHolder.aView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_text")));
+                                    examHolder.aView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_text")));
 
                                 }
                             } else if (buttonView.getId() == R.id.bView) {
                                 if (isChecked) {
                                     examHolder.bImageView.setBackgroundResource(activity.getThemeResourceId("ic_b_selected"));
-                                    examHolder.bView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_focus_text")));
+                                    examHolder.bView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_focus_text")));
 
                                 } else {
                                     examHolder.bImageView.setBackgroundResource(activity.getThemeResourceId("ic_b"));
-                                    examHolder.bView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_text")));
+                                    examHolder.bView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_text")));
 
                                 }
                             } else if (buttonView.getId() == R.id.cView) {
                                 if (isChecked) {
                                     examHolder.cImageView.setBackgroundResource(activity.getThemeResourceId("ic_c_selected"));
-                                    examHolder.cView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_focus_text")));
+                                    examHolder.cView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_focus_text")));
 
                                 } else {
                                     examHolder.cImageView.setBackgroundResource(activity.getThemeResourceId("ic_c"));
-                                    examHolder.cView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_text")));
+                                    examHolder.cView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_text")));
 
                                 }
                             } else if (buttonView.getId() == R.id.dView) {
                                 if (isChecked) {
                                     examHolder.dImageView.setBackgroundResource(activity.getThemeResourceId("ic_d_selected"));
-                                    examHolder.dView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_focus_text")));
+                                    examHolder.dView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_focus_text")));
                                 } else {
                                     examHolder.dImageView.setBackgroundResource(activity.getThemeResourceId("ic_d"));
-                                    examHolder.dView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_text")));
+                                    examHolder.dView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_text")));
 
                                 }
                             } else if (buttonView.getId() == R.id.eView) {
                                 if (isChecked) {
                                     examHolder.eImageView.setBackgroundResource(activity.getThemeResourceId("ic_e_selected"));
-                                    examHolder.eView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_focus_text")));
+                                    examHolder.eView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_focus_text")));
                                 } else {
                                     examHolder.eImageView.setBackgroundResource(activity.getThemeResourceId("ic_e"));
-                                    examHolder.eView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_text")));
+                                    examHolder.eView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_text")));
                                 }
                             } else if (buttonView.getId() == R.id.fView) {
                                 if (isChecked) {
                                     examHolder.fImageView.setBackgroundResource(activity.getThemeResourceId("ic_f_selected"));
-                                    examHolder.fView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_focus_text")));
+                                    examHolder.fView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_focus_text")));
                                 } else {
                                     examHolder.fImageView.setBackgroundResource(activity.getThemeResourceId("ic_f"));
-                                    examHolder.fView.setTextColor(mContext.getResources().getColor(((BaseExerciseActivity) mContext).getThemeResourceId("option_text")));
+                                    examHolder.fView.setTextColor(mContext.getResources().getColor(activity.getThemeResourceId("option_text")));
                                 }
                             }
 
@@ -717,7 +715,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                     examHolder.dtBotton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            int number = spArr.get(position);
+                            int number = mCheckedCounts.get(position);
                             // Submitting needs at least two ticks, and 0 and 1 get different
                             // prompts. The count entry is removed after submitting because the
                             // page is then disabled.
@@ -728,7 +726,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
                             } else {
                                 AppExam appExamBase = getAppExam(position);
                                 dati(examHolder, appExamBase);
-                                spArr.delete(position);
+                                mCheckedCounts.delete(position);
                             }
                         }
                     });
@@ -944,7 +942,7 @@ public class PracticeTestPagerAdapter extends PagerAdapter {
     }
 
 
-    private ExamHolder getView(View view) {
+    private ExamHolder createHolder(View view) {
         ExamHolder examHolder = new ExamHolder();
         examHolder.scrollView = (MyScrollView) view.findViewById(R.id.practice_sv);
         examHolder.baiduLayout = (RelativeLayout) view.findViewById(R.id.copy_baidu_layout);

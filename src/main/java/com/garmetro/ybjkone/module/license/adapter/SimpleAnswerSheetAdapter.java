@@ -2,7 +2,6 @@ package com.garmetro.ybjkone.module.license.adapter;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,7 +65,7 @@ public class SimpleAnswerSheetAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView((View) object);
+        container.removeView((View) object);
     }
 
     @Override
@@ -118,7 +117,7 @@ public class SimpleAnswerSheetAdapter extends PagerAdapter {
 
             }
         }
-        ((ViewPager) container).addView(view);
+        container.addView(view);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
