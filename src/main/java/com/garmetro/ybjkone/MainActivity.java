@@ -55,7 +55,7 @@ public class MainActivity extends BaseActivity {
     private ImageView mStatisticsIv;
     private ImageView mTestHistoryIv;
     private ImageView mVipIv;
-    private TextView mAverageSroresTv;
+    private TextView mAverageScoresTv;
     private TextView mDoneTv;
     private LinearLayout mDownloadFull;
     private boolean mDoubleClickExit = false;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity {
         mTestHistoryIv = (ImageView) findViewById(R.id.test_history_iv);
         mVipIv = (ImageView) findViewById(R.id.vip_iv);
 
-        mAverageSroresTv = (TextView) findViewById(R.id.average_scores_tv);
+        mAverageScoresTv = (TextView) findViewById(R.id.average_scores_tv);
         mDoneTv = (TextView) findViewById(R.id.done_tv);
 
         //跳转下载完整版
@@ -163,14 +163,14 @@ public class MainActivity extends BaseActivity {
         List<AppExamKs> list = SQLiteManager.instance().getExamListData(Variable.CAR_TYPE, Variable.SUBJECT_TYPE, Variable.EXAM_LIMIT);
         // A null or empty list shows 0 and avoids dividing by zero.
         if (list == null || list.size() == 0) {
-            mAverageSroresTv.setText("平均成绩：0 分");
+            mAverageScoresTv.setText("平均成绩：0 分");
         } else {
             int point = 0;
             for (AppExamKs appExamKs : list) {
                 point += appExamKs.getExamPoint();
             }
             // Integer division truncates, e.g. scores 90 and 85 sum to 175, and 175 / 2 shows 87.
-            mAverageSroresTv.setText("平均成绩：" + point / list.size() + " 分");
+            mAverageScoresTv.setText("平均成绩：" + point / list.size() + " 分");
         }
     }
 
@@ -211,8 +211,8 @@ public class MainActivity extends BaseActivity {
                 intent.setAction(Intent.ACTION_VIEW);
                 // A market: link to the com.garmetro.ybjk listing; it needs an installed app that
                 // handles that scheme.
-                Uri content_url = Uri.parse("market://details?id=com.garmetro.ybjk");
-                intent.setData(content_url);
+                Uri marketUri = Uri.parse("market://details?id=com.garmetro.ybjk");
+                intent.setData(marketUri);
                 startAnimActivity(intent);
                 break;
             case R.id.mock_test_layout://模拟考试

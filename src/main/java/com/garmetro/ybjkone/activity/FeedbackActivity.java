@@ -62,7 +62,7 @@ public class FeedbackActivity extends BaseActivity {
     private String titleString = "意见反馈";
 
     private static final int CAMERA_TYPE = 0;
-    private static final int PHTOT_TYPE = 1;
+    private static final int PHOTO_TYPE = 1;
 
     /**
      * Message codes for mHandler. They must stay distinct from each other.
@@ -230,7 +230,7 @@ public class FeedbackActivity extends BaseActivity {
                 boolean result = false;
                 if (getCurrentFocus() != null) {
                     // 隐藏输入法
-                    InputMethodManager imm = (InputMethodManager) FeedbackActivity.this.getSystemService(FeedbackActivity.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) FeedbackActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
                     result = imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
                 }
                 return result;

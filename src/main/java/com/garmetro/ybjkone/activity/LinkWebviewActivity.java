@@ -57,11 +57,11 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
     private ImageView backView, closeView, imgMore;
     private SwipeRefreshLayout mSwipeLayout;
     private LayoutInflater inflater = null;
-    private TextView btnCamera, btnChooseLocalPhoto, brnPhotoCancel;
+    private TextView btnCamera, btnChooseLocalPhoto, btnPhotoCancel;
     private LinearLayout lyChoosePhoto;
     private FrameLayout flVideoView;
-    private View xCustomView;
-    private WebChromeClient.CustomViewCallback xCustomViewCallback;
+    private View mCustomView;
+    private WebChromeClient.CustomViewCallback mCustomViewCallback;
     private WebView webView;
     private final int[] buttonImgs = {R.drawable.ic_lianjie, R.drawable.ic_shuaxin, R.drawable.ic_liu,};
     private final String[] buttonNames = {"复制链接", "刷新", "在浏览器中打开"};
@@ -71,8 +71,8 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
     private TextView btnLeft;
     private String mUrl;
     private String mTitle;
-    private final static int CAMERA_RESULTCODE = 3;
-    private final static int LOCALPHOTO_RESULTCODE = 4;
+    private final static int CAMERA_REQUEST_CODE = 3;
+    private final static int LOCAL_PHOTO_REQUEST_CODE = 4;
     private Boolean islandport = true;
     private String rightUrl;
     private boolean isImagePreview;
@@ -115,7 +115,7 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
         lyChoosePhoto = (LinearLayout) inflater.inflate(R.layout.layout_choose_photo_dialog, null);
         btnCamera = (TextView) lyChoosePhoto.findViewById(R.id.camera);
         btnChooseLocalPhoto = (TextView) lyChoosePhoto.findViewById(R.id.chooseLocalPhoto);
-        brnPhotoCancel = (TextView) lyChoosePhoto.findViewById(R.id.photoCancel);
+        btnPhotoCancel = (TextView) lyChoosePhoto.findViewById(R.id.photoCancel);
         flVideoView = (FrameLayout) findViewById(R.id.flVideoView);
 
         lyHeader = (LinearLayout) findViewById(R.id.lyHeader);
@@ -170,14 +170,14 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
             tvRight.setVisibility(View.GONE);
         }
 
-        String useragent = " com.garmetro.app/1.0 (Garmetro) RBBrowser/1.0.1 " + Variable.PACKAGE_NAME + "/" + Variable.APP_VERSION_NAME + "/" + Variable.APP_VERSION_CODE;
+        String appUserAgentSuffix = " com.garmetro.app/1.0 (Garmetro) RBBrowser/1.0.1 " + Variable.PACKAGE_NAME + "/" + Variable.APP_VERSION_NAME + "/" + Variable.APP_VERSION_CODE;
         WebSettings settings = webView.getSettings();
-        String temp = settings.getUserAgentString();
-        if (!temp.startsWith("MozillaMobile/10.17")) {
-            temp = "MozillaMobile/10.17" + " " + temp + " " + useragent;
+        String userAgent = settings.getUserAgentString();
+        if (!userAgent.startsWith("MozillaMobile/10.17")) {
+            userAgent = "MozillaMobile/10.17" + " " + userAgent + " " + appUserAgentSuffix;
 
         }
-        settings.setUserAgentString(temp);
+        settings.setUserAgentString(userAgent);
         getIntent().getExtras().clear();
     }
 
@@ -187,7 +187,7 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
         tvRight.setOnClickListener(this);
         btnCamera.setOnClickListener(this);
         btnChooseLocalPhoto.setOnClickListener(this);
-        brnPhotoCancel.setOnClickListener(this);
+        btnPhotoCancel.setOnClickListener(this);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
             if (mTitle != null && !"".equals(mTitle)) {
                 titleView.setText(mTitle);
             }
-            webView.setWebChromeClient(wvcc);
+            webView.setWebChromeClient(mWebChromeClient);
             webView.setWebViewClient(new WebViewClient() {
 
                 @Override
@@ -242,9 +242,9 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
                         PackageManager packageManager = getPackageManager();
                         ResolveInfo info = packageManager.resolveActivity(intent, 0);
                         if (info == null) {
-                            String packagename = intent.getPackage();
-                            if (packagename != null) {
-                                Uri uri = Uri.parse("market://search?q=pname:" + packagename);
+                            String packageName = intent.getPackage();
+                            if (packageName != null) {
+                                Uri uri = Uri.parse("market://search?q=pname:" + packageName);
                                 intent = new Intent(Intent.ACTION_VIEW, uri);
                                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                                 startActivity(intent);
@@ -302,9 +302,9 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     //WebChromeClient主要辅助WebView处理Javascript的对话框,网站图标,网站标题等等
-    WebChromeClient wvcc = new WebChromeClient() {
+    WebChromeClient mWebChromeClient = new WebChromeClient() {
 
-        private Bitmap xdefaltvideo;  //自定义视频播放时的默认视频截图
+        private Bitmap mDefaultVideo;  //自定义视频播放时的默认视频截图
 
         @Override
         public void onShowCustomView(View view, WebChromeClient.CustomViewCallback callback) {
@@ -312,27 +312,27 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
             //***************************实现视频横屏************************
             //如果一个视图已经存在，那么立刻终止新的视图
             webView.setVisibility(View.GONE);
-            if (xCustomView != null) {
+            if (mCustomView != null) {
                 callback.onCustomViewHidden();
                 return;
             }
             flVideoView.addView(view);
-            xCustomView = view;
-            xCustomViewCallback = callback;
+            mCustomView = view;
+            mCustomViewCallback = callback;
             flVideoView.setVisibility(View.VISIBLE);
         }
 
         //退出网页全屏时调用，可以通过这个方法的回调退出视频全屏状态
         @Override
         public void onHideCustomView() {
-            if (xCustomView == null) //不是全屏播放状态
+            if (mCustomView == null) //不是全屏播放状态
                 return;
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//显示自动设置旋转默认为竖屏
-            xCustomView.setVisibility(View.GONE);
-            flVideoView.removeView(xCustomView);
-            xCustomView = null;
+            mCustomView.setVisibility(View.GONE);
+            flVideoView.removeView(mCustomView);
+            mCustomView = null;
             flVideoView.setVisibility(View.GONE);
-            xCustomViewCallback.onCustomViewHidden();
+            mCustomViewCallback.onCustomViewHidden();
             webView.setVisibility(View.VISIBLE);//恢复竖屏后webview可见
         }
 
@@ -434,11 +434,11 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
             case R.id.camera:
                 mDialog.dismiss();
                 photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new ContentValues());
-                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri), CAMERA_RESULTCODE);
+                startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri), CAMERA_REQUEST_CODE);
                 break;
             case R.id.chooseLocalPhoto:
                 mDialog.dismiss();
-                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), LOCALPHOTO_RESULTCODE);
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), LOCAL_PHOTO_REQUEST_CODE);
                 break;
             case R.id.photoCancel:
                 mDialog.cancel();
@@ -449,9 +449,9 @@ public class LinkWebviewActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == LOCALPHOTO_RESULTCODE) {
+        if (requestCode == LOCAL_PHOTO_REQUEST_CODE) {
             answerFileChooser(resultCode == RESULT_OK && data != null ? data.getData() : null);
-        } else if (requestCode == CAMERA_RESULTCODE) {
+        } else if (requestCode == CAMERA_REQUEST_CODE) {
             if (resultCode != RESULT_OK && photoUri != null) {
                 // No photo was taken: the empty entry made for it goes again.
                 getContentResolver().delete(photoUri, null, null);

@@ -17,7 +17,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private long mSkipMinTime = 2000;
 
-    private Handler mHander = new Handler() {
+    private Handler mHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             RLog.d("handleMessage");
@@ -59,9 +59,9 @@ public class WelcomeActivity extends BaseActivity {
                 SQLiteManager.instance();
                 long usedTime = System.currentTimeMillis() - startTime;
                 if (usedTime < mSkipMinTime) {
-                    mHander.sendEmptyMessageDelayed(0, mSkipMinTime - usedTime);
+                    mHandler.sendEmptyMessageDelayed(0, mSkipMinTime - usedTime);
                 } else {
-                    mHander.sendEmptyMessage(0);
+                    mHandler.sendEmptyMessage(0);
                 }
             }
         }).start();
@@ -70,7 +70,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // A splash left before its delay is over opens nothing.
-        mHander.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

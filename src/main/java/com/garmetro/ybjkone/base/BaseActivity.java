@@ -52,8 +52,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         // Set first because the preference lookup and NewUtils calls below take this context.
         mContext = this;
 
-        boolean mode = SharedUtil.getBoolean(mContext, "night_mode", false);
-        NewUtils.setNightMode(mContext, mode);
+        boolean nightMode = SharedUtil.getBoolean(mContext, "night_mode", false);
+        NewUtils.setNightMode(mContext, nightMode);
         restoreData(savedInstanceState);
         initBaseData();
     }
@@ -88,15 +88,15 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      * Only one subscription is kept. A second call replaces the reference, and onDestroy releases
      * only the latest one.
      */
-    protected void registRxBus(Action1<RxBean> mAction) {
-        mSubscription = RxBus.getDefault().toObserverable(RxBean.class)
-                .subscribe(mAction);
+    protected void registerRxBus(Action1<RxBean> action) {
+        mSubscription = RxBus.getDefault().toObservable(RxBean.class)
+                .subscribe(action);
     }
 
     /**
      * Does nothing when no subscription was registered or it was already released.
      */
-    protected void unRegistRxbus() {
+    protected void unregisterRxBus() {
         if (mSubscription != null && !mSubscription.isUnsubscribed()) {
             mSubscription.unsubscribe();
         }
@@ -108,8 +108,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
      */
     protected void restoreData(Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            int mCarType = savedInstanceState.getInt("car");
-            switch (mCarType) {
+            int carType = savedInstanceState.getInt("car");
+            switch (carType) {
                 case 1:
                     Variable.CAR_TYPE = CarType.CAR;
                     break;
@@ -125,10 +125,10 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
                 default:
                     Variable.CAR_TYPE = CarType.CAR;
             }
-            int mSubjectType = savedInstanceState.getInt("subject");
-            if (mSubjectType == 1) {
+            int subjectType = savedInstanceState.getInt("subject");
+            if (subjectType == 1) {
                 Variable.SUBJECT_TYPE = SubjectType.ONE;
-            } else if (mSubjectType == 4) {
+            } else if (subjectType == 4) {
                 Variable.SUBJECT_TYPE = SubjectType.FOUR;
             }
             Variable.USER_SQH = savedInstanceState.getInt("sqh");
@@ -245,8 +245,8 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     protected void updateNightMode() {
         // Re-reads the stored preference. The mode is only applied when it differs from
         // Variable.NIGHT_MODE.
-        boolean model = SharedUtil.getBoolean(mContext, "night_mode", false);
-        if (model) {
+        boolean nightMode = SharedUtil.getBoolean(mContext, "night_mode", false);
+        if (nightMode) {
             updateNightMode(true);
         } else {
             updateNightMode(false);
@@ -254,11 +254,11 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     }
 
     //切换夜间模式
-    private void updateNightMode(boolean b) {
-        if (b != Variable.NIGHT_MODE){
-            Variable.NIGHT_MODE = b;
+    private void updateNightMode(boolean nightMode) {
+        if (nightMode != Variable.NIGHT_MODE){
+            Variable.NIGHT_MODE = nightMode;
             RLog.i("change night mode");
-            NewUtils.setNightMode(mContext, b);
+            NewUtils.setNightMode(mContext, nightMode);
         }
     }
 
@@ -290,7 +290,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
         super.onDestroy();
         // Releases the RxBus subscription so the action stops receiving events once the activity
         // is destroyed.
-        unRegistRxbus();
+        unregisterRxBus();
     }
 
 }

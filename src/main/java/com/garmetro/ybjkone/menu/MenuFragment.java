@@ -121,8 +121,8 @@ public class MenuFragment extends BaseFragment implements View.OnClickListener {
             case R.id.evaluate_iv:
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_VIEW);
-                Uri content_url = Uri.parse("market://details?id=" + Variable.PACKAGE_NAME);
-                intent.setData(content_url);
+                Uri marketUri = Uri.parse("market://details?id=" + Variable.PACKAGE_NAME);
+                intent.setData(marketUri);
                 startActivity(intent);
                 break;
             case R.id.feedback_iv:

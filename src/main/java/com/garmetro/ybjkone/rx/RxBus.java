@@ -39,7 +39,7 @@ public class RxBus {
     /**
      * 根据事件类型返回可订阅的 Observable
      */
-    public <T> Observable<T> toObserverable(Class<T> eventType) {
+    public <T> Observable<T> toObservable(Class<T> eventType) {
         return mBus.ofType(eventType);
     }
 }

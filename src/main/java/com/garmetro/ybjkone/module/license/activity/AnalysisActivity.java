@@ -118,10 +118,10 @@ public class AnalysisActivity extends BaseActivity {
                             analysisList.clear();
                             if (data != null) {
                                 // 最新的解析排在前面
-                                List<AnalysisResult.Analysis> postListLast = data.getPostList();
+                                List<AnalysisResult.Analysis> postList = data.getPostList();
                                 // Reverses, in place, the list object returned by the parsed data.
-                                Collections.reverse(postListLast);
-                                analysisList.addAll(postListLast);
+                                Collections.reverse(postList);
+                                analysisList.addAll(postList);
                             }
                             mAnalysisAdapter.notifyDataSetChanged();
                         }

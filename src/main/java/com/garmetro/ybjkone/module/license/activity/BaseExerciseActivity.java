@@ -94,26 +94,26 @@ public abstract class BaseExerciseActivity extends BaseActivity {
 
     @Override
     protected String getCarName(CarType type) {
-        String type_name;
+        String carName;
         // Indices 1 to 4 each have their own name. Any other index gets the same name as index 1.
         switch (type.index) {
             case 1:
-                type_name = getString(R.string.car_type_xc);
+                carName = getString(R.string.car_type_xc);
                 break;
             case 2:
-                type_name = getString(R.string.car_type_kc);
+                carName = getString(R.string.car_type_kc);
                 break;
             case 3:
-                type_name = getString(R.string.car_type_hc);
+                carName = getString(R.string.car_type_hc);
                 break;
             case 4:
-                type_name = getString(R.string.car_type_mtc);
+                carName = getString(R.string.car_type_mtc);
                 break;
             default: //默认小车
-                type_name = getString(R.string.car_type_xc);
+                carName = getString(R.string.car_type_xc);
                 break;
         }
-        return type_name;
+        return carName;
     }
 
     @Override
@@ -158,8 +158,8 @@ public abstract class BaseExerciseActivity extends BaseActivity {
     @Override
     protected void updateNightMode() {
         // When nothing is stored, night mode is off.
-        boolean model = SharedUtil.getBoolean(mContext, "night_mode", false);
-        if (model) {
+        boolean nightMode = SharedUtil.getBoolean(mContext, "night_mode", false);
+        if (nightMode) {
             updateNightMode(true);
         } else {
             updateNightMode(false);

@@ -170,8 +170,8 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
         mTitleTv.setText(getExamTitle(mMode));
 
         // Restores the switch from "right_remove". onStop writes it back.
-        boolean rr = SharedUtil.getBoolean(mContext, "right_remove", false);
-        if (rr) {
+        boolean autoRemove = SharedUtil.getBoolean(mContext, "right_remove", false);
+        if (autoRemove) {
             btnAutoYichu.setState(true);
         } else {
             btnAutoYichu.setState(false);
@@ -334,8 +334,8 @@ public class ChapterSelectActivity extends BaseExerciseActivity {
                 reportHolder = (ReportHolder) viewItem.getTag();
             }
             // Hide the divider on the last row only.
-            int temp = getCount() - 1;
-            if (temp == position) {
+            int lastPosition = getCount() - 1;
+            if (lastPosition == position) {
                 reportHolder.lineView.setVisibility(View.GONE);
             } else {
                 reportHolder.lineView.setVisibility(View.VISIBLE);

@@ -153,17 +153,17 @@ public class ExamResultActivity extends BaseExerciseActivity {
 
         tvExamScore.setText(Integer.toString(mExamPoint) + "分");
 
-        String examType;
+        String subjectName;
 
         // Only subject index 1 is labelled subject one. Every other subject is shown as subject
         // four.
         if (Variable.SUBJECT_TYPE == SubjectType.ONE) {
-            examType = "科目一";
+            subjectName = "科目一";
         } else {
-            examType = "科目四";
+            subjectName = "科目四";
         }
 
-        tvSubject.setText(examType);
+        tvSubject.setText(subjectName);
         tvCartype.setText(getCarName(Variable.CAR_TYPE));
         // Splits seconds into minutes and seconds. For example, 125 gives "2分5秒", 120 gives "2分钟"
         // and 45 gives "45秒".
@@ -175,12 +175,12 @@ public class ExamResultActivity extends BaseExerciseActivity {
 
         // Both formatters use the default locale and time zone. The end time drops the date, so an
         // exam crossing midnight shows only the clock time.
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        String beginTime = format.format(new Date(mStartTime));
-        SimpleDateFormat format1 = new SimpleDateFormat("HH:mm");
+        SimpleDateFormat beginTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        String beginTime = beginTimeFormat.format(new Date(mStartTime));
+        SimpleDateFormat endTimeFormat = new SimpleDateFormat("HH:mm");
         // Example: a start of T and an elapsed time of 125 s gives an end of T + 125000 ms. The
         // multiplication happens in int before it is added to the long.
-        String endTime = format1.format(new Date(mStartTime + mElapsed * 1000));
+        String endTime = endTimeFormat.format(new Date(mStartTime + mElapsed * 1000));
 
         tvBeginEndTime.setText(beginTime + "~" + endTime);
         initAdView();
@@ -212,24 +212,24 @@ public class ExamResultActivity extends BaseExerciseActivity {
                 if (shareDialog == null) {
                     String pic;
                     String shareTitle;
-                    String shareContext;
+                    String shareText;
                     if (mExamPoint == 100) {
                         pic = GarmeTroUtils.getExamGodPicPath();
                         shareTitle = "哇塞！快来膜拜传说中的考试车神！";
-                        shareContext = "天道酬勤，不负我没日没夜的练习，哼！你敢挑战我吗？";
+                        shareText = "天道酬勤，不负我没日没夜的练习，哼！你敢挑战我吗？";
                     } else if (mExamPoint >= 90 && mExamPoint < 100) {
                         pic = GarmeTroUtils.getExamExpertPicPath();
                         shareTitle = "功夫不负有心人，为我鼓掌吧！";
-                        shareContext = "经过勤勤恳恳、夜以继日的练习，我终于成了考试达人，fighting，驾照梦即将要实现了！";
+                        shareText = "经过勤勤恳恳、夜以继日的练习，我终于成了考试达人，fighting，驾照梦即将要实现了！";
                     } else {
                         pic = GarmeTroUtils.getExamKillerPicPath();
                         shareTitle = "惊现马路杀手一枚，请速速围观~";
-                        shareContext = "看来光有天份还是不行滴，还要努力练习才能拿到驾照~";
+                        shareText = "看来光有天份还是不行滴，还要努力练习才能拿到驾照~";
                     }
                     String shareUrl = "http://m.drivingtest.example/";
                     Map<String, String> map = new HashMap<>();
                     map.put("share_title", shareTitle);
-                    map.put("share_text", shareContext);
+                    map.put("share_text", shareText);
                     map.put("share_url", shareUrl);
                     map.put("share_image_url", pic);
                     shareDialog = new MoreDialog(mContext, map, null);

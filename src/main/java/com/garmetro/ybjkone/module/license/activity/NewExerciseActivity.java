@@ -118,7 +118,7 @@ public class NewExerciseActivity extends BaseExerciseActivity {
                 mViewPager.setCurrentItem(position, false);
             }
         });
-        registRxBus(new Action1<RxBean>() {
+        registerRxBus(new Action1<RxBean>() {
             @Override
             public void call(RxBean rxBean) {
                 onRxEvent(rxBean.getType());

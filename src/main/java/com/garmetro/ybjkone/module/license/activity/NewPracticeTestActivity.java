@@ -121,7 +121,7 @@ public class NewPracticeTestActivity extends BaseExerciseActivity {
                 mViewPager.setCurrentItem(position, false);
             }
         });
-        registRxBus(new Action1<RxBean>() {
+        registerRxBus(new Action1<RxBean>() {
             @Override
             public void call(RxBean rxBean) {
                 switch (rxBean.getType()) {

@@ -70,8 +70,8 @@ public class PracticeTestIndexActivity extends BaseExerciseActivity {
 
         // The header and its bottom line are made transparent, so the back icon is switched to the
         // white variant.
-        View headerLayoutWhite = findViewById(R.id.rl_header);
-        headerLayoutWhite.setBackgroundResource(R.color.transparent);
+        View headerLayout = findViewById(R.id.rl_header);
+        headerLayout.setBackgroundResource(R.color.transparent);
         View lineBottom = findViewById(R.id.line_bottom);
         lineBottom.setBackgroundResource(R.color.transparent);
         btnExit.setImageResource(R.drawable.ic_back_white);

@@ -197,13 +197,13 @@ public class StatisticsActivity extends BaseExerciseActivity {
         pieChartView.setCenterTextSize(30f);
         pieChartView.setCenterTextColor(getResources().getColor(R.color.text_color_666666));
         pieChartView.animateY(1500, Easing.EasingOption.EaseInOutQuad);
-        Legend mLegend = pieChartView.getLegend();
-        mLegend.setEnabled(false);
-        mLegend.setFormSize(12f);// 设置图例的大小
-        mLegend.setForm(Legend.LegendForm.CIRCLE);// 设置比例块系类型
-        mLegend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);// 设置比例表示位置
-        mLegend.setTextSize(12f);// 设置比例文本大小
-        mLegend.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_666666));
+        Legend pieLegend = pieChartView.getLegend();
+        pieLegend.setEnabled(false);
+        pieLegend.setFormSize(12f);// 设置图例的大小
+        pieLegend.setForm(Legend.LegendForm.CIRCLE);// 设置比例块系类型
+        pieLegend.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);// 设置比例表示位置
+        pieLegend.setTextSize(12f);// 设置比例文本大小
+        pieLegend.setTextColor(ContextCompat.getColor(mContext, R.color.text_color_666666));
 
 
         lineChartView = (LineChart) findViewById(R.id.lineChartView);
@@ -226,8 +226,8 @@ public class StatisticsActivity extends BaseExerciseActivity {
         lineChartView.setExtraTopOffset(15F);
         lineChartView.animateX(2500);
         // 获取此图的代表（标签）
-        Legend l = lineChartView.getLegend();
-        l.setEnabled(false);
+        Legend lineLegend = lineChartView.getLegend();
+        lineLegend.setEnabled(false);
 
         //X轴的设置
         XAxis xAxis = lineChartView.getXAxis();
@@ -540,10 +540,10 @@ public class StatisticsActivity extends BaseExerciseActivity {
             // height is 720.
             int height = bitmap.getHeight();
             int width = bitmap.getWidth();
-            float iHx = (float) height / width;
-            float iH = iHx * Variable.WIDTH;
+            float aspectRatio = (float) height / width;
+            float maxHeight = aspectRatio * Variable.WIDTH;
             maotouying.setMaxWidth(Variable.WIDTH);
-            maotouying.setMaxHeight((int) iH);
+            maotouying.setMaxHeight((int) maxHeight);
             maotouying.setImageResource(R.drawable.ic_no_data);
             reportExerciseLayout_none.setVisibility(View.VISIBLE);
             reportExerciseLayout.setVisibility(View.GONE);
