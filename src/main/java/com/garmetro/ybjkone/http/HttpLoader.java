@@ -45,7 +45,7 @@ public class HttpLoader {
     private Map<String,String> mHeader = new HashMap<>();
 
     private HttpLoader() {
-        // Default header map, exposed through getHeader. CookiesInterceptor also sets these same
+        // Default header map, exposed through getHeader. HeaderInterceptor also sets these same
         // values on every request.
         mHeader.put("Garmetro-Appinfo", GarmeTroUtils.getAppInfo());
         mHeader.put("Garmetro-Appinfo-SQH", StringUtils.toStr("0"));
@@ -80,7 +80,7 @@ public class HttpLoader {
                 builder.addInterceptor(loggingInterceptor);
             }
             //添加请求头
-            builder.addNetworkInterceptor(new CookiesInterceptor());
+            builder.addNetworkInterceptor(new HeaderInterceptor());
             //缓存处理，设置了缓存路径，大小，使用的拦截器
             File cacheDirectory = new File(Variable.CACHE_PATH);
             // 20 * 1024 * 1024 = 20971520 bytes of disk cache under Variable.CACHE_PATH.
@@ -197,7 +197,7 @@ public class HttpLoader {
     /**
      * 添加请求头的网络拦截器
      */
-    private class CookiesInterceptor implements Interceptor {
+    private class HeaderInterceptor implements Interceptor {
         @Override
         public Response intercept(Chain chain) throws IOException {
             // The User-Agent ends with the package name, version name and version code.
@@ -205,7 +205,7 @@ public class HttpLoader {
             Request originalRequest = chain.request();
             // header() replaces an existing value; addHeader() appends one. A request that already
             // carries these headers sends them twice.
-            Request compressedRequest = originalRequest.newBuilder()
+            Request requestWithHeaders = originalRequest.newBuilder()
                     .header("User-Agent", ua)
                     .header("Accept-Encoding", "gzip")
                     .addHeader("Garmetro-Appinfo", GarmeTroUtils.getAppInfo())
@@ -213,7 +213,7 @@ public class HttpLoader {
                     .addHeader("referer","http://" + Variable.PACKAGE_NAME +"/")
                     .addHeader("Garmetro-Appinfo-SQHKEY",StringUtils.toStr("sqh_key"))
                     .build();
-            return chain.proceed(compressedRequest);
+            return chain.proceed(requestWithHeaders);
         }
     }
 

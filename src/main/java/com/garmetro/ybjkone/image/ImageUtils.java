@@ -45,7 +45,7 @@ public class ImageUtils {
     public static Bitmap getBitmap(Context context, String url, int desiredWidth,  int desiredHeight) {
         Bitmap bitmap = null;
         try {
-            RequestCreator load = Picasso.with(context)
+            RequestCreator request = Picasso.with(context)
                     .load(url);
             if(desiredWidth < 0){
                 desiredWidth = 0;
@@ -57,11 +57,11 @@ public class ImageUtils {
             // Picasso keeps the aspect ratio. onlyScaleDown leaves smaller images at their own
             // size.
             if(desiredWidth!=0 || desiredHeight != 0)
-                load.resize(desiredWidth, desiredHeight).onlyScaleDown();
+                request.resize(desiredWidth, desiredHeight).onlyScaleDown();
 
             // RGB_565 has no alpha and uses half the memory of ARGB_8888. The two policies skip
             // reading from and writing to Picasso's memory cache.
-            bitmap = load.config(Bitmap.Config.RGB_565)
+            bitmap = request.config(Bitmap.Config.RGB_565)
                     .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                     .get();
 
@@ -100,8 +100,8 @@ public class ImageUtils {
             float imgMargin = MyApplication.getApplication().getResources().getDimension(R.dimen.exam_image_margin);
             // Example: a 400x200 image with a fixed height of 150 gives ratio 2.0 and width 300.
             // The width is capped at the screen width minus both margins.
-            double heightRatio = width / (height * 1.0d);
-            int imgNewWidth = (int) (imgFixHeight * heightRatio);
+            double aspectRatio = width / (height * 1.0d);
+            int imgNewWidth = (int) (imgFixHeight * aspectRatio);
             if(imgNewWidth > Variable.WIDTH - 2 * imgMargin){
                 imgNewWidth = (int) (Variable.WIDTH - 2 * imgMargin);
             }

@@ -8,7 +8,7 @@ import com.garmetro.ybjkone.R;
 public class Mp4Resource {
 	Context context=null;
 	/**
-	 * Must stay in the same order as mp4String, because index i pairs a name with its id.
+	 * Must stay in the same order as mp4Names, because index i pairs a name with its id.
 	 */
 	int[] resources ={
 			R.raw.dh1,
@@ -35,7 +35,7 @@ public class Mp4Resource {
 			R.raw.dh7,
 			R.raw.dh8,
 	};
-	String[] mp4String ={
+	String[] mp4Names ={
 			"dh1",
 			"dh2",
 			"dh3_3_1_3",
@@ -69,26 +69,26 @@ public class Mp4Resource {
 	 * eg:dh3.1.mp4
 	 * */
 	public int getMp4Resource(String mp4file){
-		int rtn=0;
-		String s =mp4file.replace(".flv", "").replace(".mp4", "");
-		s =(s.startsWith("dh") ? s :("dh"+s)).replace(".", "_");
-		for(int i=0;i<mp4String.length;i++){
-			if(mp4String[i].equals(s)){
-				rtn=resources[i];
+		int resId=0;
+		String name =mp4file.replace(".flv", "").replace(".mp4", "");
+		name =(name.startsWith("dh") ? name :("dh"+name)).replace(".", "_");
+		for(int i=0;i<mp4Names.length;i++){
+			if(mp4Names[i].equals(name)){
+				resId=resources[i];
 				break;
 			}
 		}
-		return rtn;
+		return resId;
 	}
 
 
     public Uri getUri(String mp4file) {
-        Uri rtnUri = null;
+        Uri uri = null;
         int resource = getMp4Resource(mp4file);
         // 0 means no match, which gives null. setContext must be called first.
         if(resource > 0){
-            rtnUri = Uri.parse("android.resource://" + context.getPackageName() + "/" + resource);
+            uri = Uri.parse("android.resource://" + context.getPackageName() + "/" + resource);
         }
-        return rtnUri;
+        return uri;
     }
 }

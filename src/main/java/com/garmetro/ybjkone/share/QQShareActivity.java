@@ -44,7 +44,7 @@ public class QQShareActivity extends BaseActivity {
      * Runs doShareToQQ on a worker thread using shareParams, which must be assigned before the
      * thread starts.
      */
-    Runnable shareThread = new Runnable() {
+    Runnable shareTask = new Runnable() {
         @Override
         public void run() {
             doShareToQQ(shareParams);
@@ -74,10 +74,10 @@ public class QQShareActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        boolean b = NewUtils.isApkInstalled(mContext,
+        boolean qqInstalled = NewUtils.isApkInstalled(mContext,
                 "com.tencent.mobileqq");
         // Without the QQ client installed, nothing is shared and the activity closes with a toast.
-        if (!b) {
+        if (!qqInstalled) {
             CustomToast.getInstance(mContext).showToast("分享失败，没有安装QQ客户端");
             finish();
             overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
@@ -105,10 +105,10 @@ public class QQShareActivity extends BaseActivity {
     }
 
     private void onClickShareToQQ() {
-        Bundle b = getShareBundle();
-        if (b != null) {
-            shareParams = b;
-            new Thread(shareThread).start();
+        Bundle params = getShareBundle();
+        if (params != null) {
+            shareParams = params;
+            new Thread(shareTask).start();
         }
         // The activity finishes straight after the thread starts, without waiting for the
         // callbacks; each callback calls finish() again.

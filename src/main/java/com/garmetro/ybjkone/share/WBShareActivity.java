@@ -83,13 +83,13 @@ public class WBShareActivity extends BaseActivity implements IWeiboHandler.Respo
             // logo is used later instead.
             shareImage = (Bitmap) extras.getParcelable(SHARE_IMAGE);
         }
-        boolean b = mWeiboShareAPI.isWeiboAppInstalled();
+        boolean weiboInstalled = mWeiboShareAPI.isWeiboAppInstalled();
         // 获取微博客户端支持的SDK版本
         mWeiboShareAPI.getWeiboAppSupportAPI();
 
         // With the client installed, a request is sent only for non-empty shareText; empty text
         // sends nothing and sets no result.
-        if (b) {
+        if (weiboInstalled) {
             if (!TextUtils.isEmpty(shareText)) {
                 mWeiboShareAPI.registerApp();
                 sendMessage();

@@ -136,12 +136,12 @@ public class GarmeTroUtils {
         return picPath;
     }
 
-    public static String getURL(String urlString, String strinq, Intent intent) {
+    public static String getURL(String urlString, String prefix, Intent intent) {
         String url = intent.getData().getQueryParameter("v");
         //没有参数v时从字符串截取
         if (TextUtils.isEmpty(url)) {
-            if (urlString != null && !urlString.equals(strinq)) {
-                url = urlString.replace(strinq, "");
+            if (urlString != null && !urlString.equals(prefix)) {
+                url = urlString.replace(prefix, "");
             }
         }
         return url;
@@ -156,14 +156,14 @@ public class GarmeTroUtils {
             scheme = scheme.toLowerCase();
             host = host.toLowerCase();
             if ("feedback".equals(host)) {
-                Intent openintent = new Intent(context, FeedbackActivity.class);
-                context.startActivity(openintent);
+                Intent openIntent = new Intent(context, FeedbackActivity.class);
+                context.startActivity(openIntent);
             } else if ("url".equals(host)) {
                 String defaultUrl = getURL(url, "ybjk://url/", intent);
-                Intent openintent = new Intent(context, LinkWebviewActivity.class);
-                openintent.putExtra("default_url", defaultUrl);
-                openintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(openintent);
+                Intent openIntent = new Intent(context, LinkWebviewActivity.class);
+                openIntent.putExtra("default_url", defaultUrl);
+                openIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(openIntent);
             } else if ("share".equals(host)) {
                 String imgUrl = intent.getData().getQueryParameter("img");
                 String detail = intent.getData().getQueryParameter("intro");
@@ -304,17 +304,17 @@ public class GarmeTroUtils {
             Observable<Object> observable = Observable.create(new Observable.OnSubscribe<Object>() {
                 @Override
                 public void call(Subscriber<? super Object> subscriber) {
-                    Spanned sp = Html.fromHtml(content, new Html.ImageGetter() {
+                    Spanned spanned = Html.fromHtml(content, new Html.ImageGetter() {
                         @Override
                         public Drawable getDrawable(String source) {
                             Drawable drawable = null;
                             if (!TextUtils.isEmpty(source)) {
-                                Bitmap mBitmap = null;
+                                Bitmap bitmap = null;
                                 try {
                                     if (source.startsWith("kmy/") || source.startsWith("kms/")) {
                                         String filename = "images/" + source;
                                         InputStream is = context.getAssets().open(filename);
-                                        mBitmap = BitmapFactory.decodeStream(is);
+                                        bitmap = BitmapFactory.decodeStream(is);
                                         is.close();
                                     } else if (source.startsWith("http")) {
                                         URL url = new URL(source);
@@ -322,12 +322,12 @@ public class GarmeTroUtils {
                                         drawable = Drawable.createFromStream(in, "");
                                         in.close();
                                     } else {
-                                        String string = source.replaceAll("data:image.*base64", "");
-                                        byte[] decode = Base64.decode(string, Base64.DEFAULT);
-                                        mBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                                        String base64Data = source.replaceAll("data:image.*base64", "");
+                                        byte[] imageBytes = Base64.decode(base64Data, Base64.DEFAULT);
+                                        bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                                     }
-                                    if (mBitmap != null)
-                                        drawable = new BitmapDrawable(context.getResources(), mBitmap);
+                                    if (bitmap != null)
+                                        drawable = new BitmapDrawable(context.getResources(), bitmap);
                                     if (drawable != null) {
                                         if (width > 0) {
                                             drawable.setBounds(0, 0, width, (int) (drawable.getIntrinsicHeight() * (width * 1.0f / drawable.getIntrinsicWidth())));
@@ -342,7 +342,7 @@ public class GarmeTroUtils {
                             return drawable;
                         }
                     }, null);
-                    subscriber.onNext(sp);
+                    subscriber.onNext(spanned);
                 }
             });
             BaseHttpMgr.subscribeAndObserve(observable, new IHttpResponse<Object>() {
@@ -378,23 +378,23 @@ public class GarmeTroUtils {
                 @Override
                 public Drawable getDrawable(String source) {
                     Drawable drawable = null;
-                    Bitmap mBitmap = null;
+                    Bitmap bitmap = null;
                     try {
                         if (!TextUtils.isEmpty(source)) {
                             if (source.startsWith("kmy/") || source.startsWith("kms/")) {
                                 String filename = "images/" + source;
                                 InputStream is = context.getAssets().open(filename);
-                                mBitmap = BitmapFactory.decodeStream(is);
+                                bitmap = BitmapFactory.decodeStream(is);
                                 is.close();
                             } else if (source.startsWith("http")) {
                                 return null;
                             } else {
-                                String string = source.replaceAll("data:image.*base64", "");
-                                byte[] decode = Base64.decode(string, Base64.DEFAULT);
-                                mBitmap = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                                String base64Data = source.replaceAll("data:image.*base64", "");
+                                byte[] imageBytes = Base64.decode(base64Data, Base64.DEFAULT);
+                                bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
                             }
-                            if (mBitmap != null) {
-                                drawable = new BitmapDrawable(context.getResources(), mBitmap);
+                            if (bitmap != null) {
+                                drawable = new BitmapDrawable(context.getResources(), bitmap);
                             }
                             if (width > 0) {
                                 drawable.setBounds(0, 0, width, (int) (drawable.getIntrinsicHeight() * (width * 1.0f / drawable.getIntrinsicWidth())));
@@ -486,7 +486,7 @@ public class GarmeTroUtils {
         String userJiaXiaoCode = "";
         String userJiaXiaoName = "";
         // 3G,WIFI等
-        String netWorkModel = NewUtils.GetNetworkType(MyApplication.getApplication());
+        String netWorkModel = NewUtils.getNetworkType(MyApplication.getApplication());
         Map<String, String> urlParamsMap = new HashMap<>();
         urlParamsMap.put("brand", brand);
         urlParamsMap.put("osVersion", osVersion);

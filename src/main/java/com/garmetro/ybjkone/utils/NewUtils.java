@@ -25,7 +25,7 @@ public class NewUtils {
     /**
      * 网络类型：WIFI，移动网络时为其子类型名（如 LTE），无网络时为空串
      */
-    public static String GetNetworkType(Context context) {
+    public static String getNetworkType(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {

@@ -17,7 +17,7 @@ import com.garmetro.ybjkone.R;
  * and onClickListeners[i], so the listener array must be at least as long as the string array.
  */
 public class CustomDialog extends AlertDialog {
-    public Context content;
+    public Context context;
     public int[] buttonIds = new int[]{R.id.button1
             , R.id.button2
             , R.id.button3};
@@ -43,15 +43,15 @@ public class CustomDialog extends AlertDialog {
 
     public CustomDialog(Context context,
                         View.OnClickListener[] onClickListeners,
-                        String[] ButtonStrings,
+                        String[] buttonStrings,
                         String titleString,
                         String contentString) {
         super(context, R.style.UpdateDialog);
-        this.content = context;
+        this.context = context;
         this.onClickListeners = onClickListeners;
         this.contentString = contentString;
         this.titleString = titleString;
-        this.buttonStrings = ButtonStrings;
+        this.buttonStrings = buttonStrings;
     }
 
     @Override
@@ -59,10 +59,10 @@ public class CustomDialog extends AlertDialog {
         super.onCreate(savedInstanceState);
         this.setCanceledOnTouchOutside(false);
         this.setContentView(R.layout.yb_dialog);
-        int VIEW_WIDTH = BaseVariable.WIDTH;
+        int viewWidth = BaseVariable.WIDTH;
         wrapLinearLayout = (LinearLayout) findViewById(R.id.wrapLinearLayout);
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) wrapLinearLayout.getLayoutParams();
-        lp.width = (int) (VIEW_WIDTH * scales[buttonStrings.length - 1]);
+        lp.width = (int) (viewWidth * scales[buttonStrings.length - 1]);
         wrapLinearLayout.setLayoutParams(lp);
 
         buttons = new Button[buttonStrings.length];

@@ -117,7 +117,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
             isTaskShare = shareInfo.get(SHARE_IS_TASK);
         }
         this.bindWidget();
-        this.bindWidgetEevent();
+        this.bindWidgetEvent();
     }
 
     private void getImageBitmap(){
@@ -215,7 +215,7 @@ public class MoreDialog extends Dialog implements View.OnClickListener {
     /**
      * 绑定控件事件
      */
-    private void bindWidgetEevent() {
+    private void bindWidgetEvent() {
         txtCancel.setOnClickListener(this);
         tvPenyouquan.setOnClickListener(this);
         tvWeixin.setOnClickListener(this);

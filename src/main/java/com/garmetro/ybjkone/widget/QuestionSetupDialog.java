@@ -70,11 +70,11 @@ public class QuestionSetupDialog extends Dialog implements View.OnClickListener 
 
         // The switch is only set on explicitly. setNightMode still recolors all views for either
         // value.
-        boolean nightModel = SharedUtil.getBoolean(mContext, "night_mode", false);
-        if (nightModel) {
+        boolean nightMode = SharedUtil.getBoolean(mContext, "night_mode", false);
+        if (nightMode) {
             btnNightMode.setState(true);
         }
-        setNightMode(nightModel);
+        setNightMode(nightMode);
         Boolean isAutoNext;
         // Mock and normal modes keep separate auto-next keys, and both default to true. In mock
         // mode the row is hidden but the switch still receives the state.
@@ -107,15 +107,15 @@ public class QuestionSetupDialog extends Dialog implements View.OnClickListener 
         }
         // Listeners are attached only after the initial check. Otherwise that check would fire
         // onCheckedChanged, rewrite font_size and emit 6 while the dialog opens.
-        this.bindWidgetEevent();
+        this.bindWidgetEvent();
     }
 
     /**
      * Every themed view is recolored in both branches, so switching back and forth leaves no view
      * in the other theme's colors.
      */
-    private void setNightMode(boolean nightModel) {
-        if (nightModel) {
+    private void setNightMode(boolean nightMode) {
+        if (nightMode) {
             mDialogLayout.setBackgroundResource(R.color.answer_navigation_bg_dark);
             mLine1.setBackgroundResource(R.color.question_global_line_cl_dark);
             mLine2.setBackgroundResource(R.color.question_global_line_cl_dark);
@@ -179,7 +179,7 @@ public class QuestionSetupDialog extends Dialog implements View.OnClickListener 
 
     }
 
-    private void bindWidgetEevent() {
+    private void bindWidgetEvent() {
         tvCommplete.setOnClickListener(this);
         btnAutoNext.setOnStateChangedListener(new SwitchView.OnStateChangedListener() {
             @Override

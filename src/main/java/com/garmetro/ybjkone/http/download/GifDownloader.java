@@ -53,42 +53,42 @@ public class GifDownloader {
             RLog.d("not wifi network,stop download.");
             return;
         }
-        String str = FileHelper.getTextFromAsset(mContext, "km4/gif/kmsdh2gif.json");
+        String gifJson = FileHelper.getTextFromAsset(mContext, "km4/gif/kmsdh2gif.json");
         File tmp = new File(Variable.FILE_PATH + "tmp/");
-        boolean result = false;
+        boolean tmpDirReady = false;
         File gif = new File(Variable.FILE_PATH + "gif/");
         if (!tmp.exists()) {
-            result = tmp.mkdirs();
+            tmpDirReady = tmp.mkdirs();
         } else {
-            result = true;
+            tmpDirReady = true;
         }
         if (!gif.exists()) {
             gif.mkdirs();
         }
         // If tmp/ cannot be created, downloads are written straight into gif/.
-        if (!result) {
+        if (!tmpDirReady) {
             tmpPath = Variable.FILE_PATH + "gif/";
         }else{
             tmpPath = Variable.FILE_PATH + "tmp/";
         }
 
-        List gifList;
-        String[] list = gif.list();
-        if(list != null){
-            gifList = Arrays.asList(list);
+        List existingGifs;
+        String[] gifFileNames = gif.list();
+        if(gifFileNames != null){
+            existingGifs = Arrays.asList(gifFileNames);
         }else{
-            gifList = new ArrayList();
+            existingGifs = new ArrayList();
         }
         try {
-            JSONObject jobj = new JSONObject(str);
+            JSONObject gifUrls = new JSONObject(gifJson);
             int i = 0;
-            for (Iterator iterator = jobj.keys(); iterator.hasNext(); ) {
+            for (Iterator<String> iterator = gifUrls.keys(); iterator.hasNext(); ) {
                 i++;
-                String key = (String) iterator.next();
+                String key = iterator.next();
                 // Only keys with no "<key>.gif" in gif/ are queued. If "a.gif" exists, key "a" is
                 // skipped.
-                if (!gifList.contains(key + ".gif")) {
-                    String url = jobj.getString(key);
+                if (!existingGifs.contains(key + ".gif")) {
+                    String url = gifUrls.getString(key);
                     GifBean gifBean = new GifBean();
                     gifBean.key = key;
                     gifBean.url = url;
@@ -130,10 +130,10 @@ public class GifDownloader {
                     .setUri(gifBean.url)
                     .setFolder(new File(tmpPath))
                     .build();
-            DownFile appInfo = new DownFile("", gifBean.key, "", gifBean.url);
+            DownFile downFile = new DownFile("", gifBean.key, "", gifBean.url);
             // A URL stays in mUrls while it downloads, so stop cancels it; onCompleted takes it out.
             RLog.d("gif download");
-            DownloadManager.getInstance().download(request, gifBean.url, new DownloadCallback(appInfo));
+            DownloadManager.getInstance().download(request, gifBean.url, new DownloadCallback(downFile));
         }
     }
 
@@ -174,8 +174,8 @@ public class GifDownloader {
                 @Override
                 public void run() {
                     RLog.d("start copy " + mInfo.getName());
-                    boolean b = (FileHelper.copyFile(Variable.FILE_PATH + "tmp/", mInfo.getName() + ".gif", Variable.FILE_PATH + "gif/", mInfo.getName() + ".gif"));
-                    RLog.d("copy " + mInfo.getName() + (b ? " success" : " failed"));
+                    boolean copied = (FileHelper.copyFile(Variable.FILE_PATH + "tmp/", mInfo.getName() + ".gif", Variable.FILE_PATH + "gif/", mInfo.getName() + ".gif"));
+                    RLog.d("copy " + mInfo.getName() + (copied ? " success" : " failed"));
 
                     // Chains the next download, so at most one GIF is in flight. It starts only
                     // after the copy has run on the single-thread executor.
