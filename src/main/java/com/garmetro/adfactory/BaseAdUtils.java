@@ -14,7 +14,7 @@ public class BaseAdUtils {
      * Comma-separated list of ad implementation class names. The no-ad class is always present and
      * is the fallback.
      */
-    private static String packageNames = "com.garmetro.noad.AdUtils";
+    private static String adClassNames = "com.garmetro.noad.AdUtils";
 
     /**
      * Appends each optional ad class that can be loaded, so that getAdClass can choose it. Run
@@ -25,13 +25,13 @@ public class BaseAdUtils {
         try {
             // A missing class throws here and is caught, which leaves the list unchanged.
             Class.forName("com.garmetro.baiduad.AdUtils");
-            packageNames += ",com.garmetro.baiduad.AdUtils";
+            adClassNames += ",com.garmetro.baiduad.AdUtils";
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
             Class.forName("com.garmetro.xunfeiad.AdUtils");
-            packageNames += ",com.garmetro.xunfeiad.AdUtils";
+            adClassNames += ",com.garmetro.xunfeiad.AdUtils";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,9 +46,9 @@ public class BaseAdUtils {
         try {
             Class clazz = getAdClass(category);
             Object obj = clazz.newInstance();
-            Class[] param = {Context.class, ViewGroup.class, BaseAdCallBack.class};
-            Method med = clazz.getMethod("doLoadSplashAd", param);
-            med.invoke(obj, context, vgAd, adCallBack);
+            Class[] paramTypes = {Context.class, ViewGroup.class, BaseAdCallBack.class};
+            Method method = clazz.getMethod("doLoadSplashAd", paramTypes);
+            method.invoke(obj, context, vgAd, adCallBack);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -58,9 +58,9 @@ public class BaseAdUtils {
         try {
             Class clazz = getAdClass(category);
             Object obj = clazz.newInstance();
-            Class[] param = {Context.class, BaseAdCallBack.class};
-            Method med = clazz.getMethod("doLoadNativeAd", param);
-            med.invoke(obj, context, baseAdCallBack);
+            Class[] paramTypes = {Context.class, BaseAdCallBack.class};
+            Method method = clazz.getMethod("doLoadNativeAd", paramTypes);
+            method.invoke(obj, context, baseAdCallBack);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -70,9 +70,9 @@ public class BaseAdUtils {
         try {
             Class clazz = getAdClass(category);
             Object obj = clazz.newInstance();
-            Class[] param = {View.class};
-            Method med = clazz.getMethod("doNativeAdAfter", param);
-            med.invoke(obj, view);
+            Class[] paramTypes = {View.class};
+            Method method = clazz.getMethod("doNativeAdAfter", paramTypes);
+            method.invoke(obj, view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -82,9 +82,9 @@ public class BaseAdUtils {
         try {
             Class clazz = getAdClass(category);
             Object obj = clazz.newInstance();
-            Class[] param = {View.class};
-            Method med = clazz.getMethod("doOnNativeAdClick", param);
-            med.invoke(obj, view);
+            Class[] paramTypes = {View.class};
+            Method method = clazz.getMethod("doOnNativeAdClick", paramTypes);
+            method.invoke(obj, view);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -94,9 +94,9 @@ public class BaseAdUtils {
         try {
             Class clazz = getAdClass(category);
             Object obj = clazz.newInstance();
-            Class[] param = {Context.class, ViewGroup.class};
-            Method med = clazz.getMethod("doLoadBannerAd", param);
-            med.invoke(obj, context, vgAd);
+            Class[] paramTypes = {Context.class, ViewGroup.class};
+            Method method = clazz.getMethod("doLoadBannerAd", paramTypes);
+            method.invoke(obj, context, vgAd);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,9 +106,9 @@ public class BaseAdUtils {
         try {
             Class clazz = getAdClass(category);
             Object obj = clazz.newInstance();
-            Class[] param = {Context.class, Integer.class, Double.class};
-            Method med = clazz.getMethod("doDuBaoAd", param);
-            med.invoke(obj, context, position, marginPercent);
+            Class[] paramTypes = {Context.class, Integer.class, Double.class};
+            Method method = clazz.getMethod("doDuBaoAd", paramTypes);
+            method.invoke(obj, context, position, marginPercent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -120,21 +120,21 @@ public class BaseAdUtils {
      * class. Returns null only if Class.forName fails.
      */
     private static Class getAdClass(int category) {
-        Class cl = null;
+        Class adClass = null;
         try {
-            if ((category == 1 || (category == 2 && !packageNames.contains("com.garmetro.xunfeiad.AdUtils")))
-                    && packageNames.contains("com.garmetro.baiduad.AdUtils")) {
-                cl = Class.forName("com.garmetro.baiduad.AdUtils");
-            } else if ((category == 2 || (category == 1 && !packageNames.contains("com.garmetro.baiduad.AdUtils")))
-                    && packageNames.contains("com.garmetro.xunfeiad.AdUtils")) {
-                cl = Class.forName("com.garmetro.xunfeiad.AdUtils");
+            if ((category == 1 || (category == 2 && !adClassNames.contains("com.garmetro.xunfeiad.AdUtils")))
+                    && adClassNames.contains("com.garmetro.baiduad.AdUtils")) {
+                adClass = Class.forName("com.garmetro.baiduad.AdUtils");
+            } else if ((category == 2 || (category == 1 && !adClassNames.contains("com.garmetro.baiduad.AdUtils")))
+                    && adClassNames.contains("com.garmetro.xunfeiad.AdUtils")) {
+                adClass = Class.forName("com.garmetro.xunfeiad.AdUtils");
             } else {
-                cl = Class.forName("com.garmetro.noad.AdUtils");
+                adClass = Class.forName("com.garmetro.noad.AdUtils");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return cl;
+        return adClass;
     }
 
 }

@@ -15,10 +15,10 @@ public class AdUtils {
     /**
      * 加载开屏广告
      *
-     * @param activity
+     * @param context
      * @param adParentLayout 广告容器
      */
-    public static void doLoadSplashAd(Context activity, ViewGroup adParentLayout, BaseAdCallBack adCallBack) {
+    public static void doLoadSplashAd(Context context, ViewGroup adParentLayout, BaseAdCallBack adCallBack) {
         // Reports the splash as loaded at once without putting anything in the container, so
         // callers move straight on. The other methods here do nothing.
         adCallBack.onAdLoaded();
@@ -63,7 +63,7 @@ public class AdUtils {
     /**
      * 读秒广告
      */
-    public static void doDuBaoAd(Context activity, Integer duBaoSeconds, Double adPercent) {
+    public static void doDuBaoAd(Context context, Integer duBaoSeconds, Double adPercent) {
 
     }
 }

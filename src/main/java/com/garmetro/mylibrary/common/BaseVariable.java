@@ -73,7 +73,7 @@ public class BaseVariable {
     /**
      * 设备像素密度，缩放比例
      */
-    public static float DESITY = 1;
+    public static float DENSITY = 1;
 
     /**
      * 设备分辨率，宽度

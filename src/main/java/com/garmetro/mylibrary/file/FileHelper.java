@@ -132,18 +132,18 @@ public class FileHelper {
     /**
      * 将bitmap存入文件
      *
-     * @param path_name 完整的路径名
+     * @param pathName 完整的路径名
      */
-    public static void saveBitmap(Bitmap bitmap, String path_name) throws IOException {
+    public static void saveBitmap(Bitmap bitmap, String pathName) throws IOException {
         // The parent directory must already exist, because it is not created here.
         if (bitmap != null) {
             FileOutputStream fos = null;
-            File createFile = new File(path_name);
-            if (!createFile.exists()) {
-                createFile.createNewFile();
+            File file = new File(pathName);
+            if (!file.exists()) {
+                file.createNewFile();
             }
             try {
-                fos = new FileOutputStream(path_name);
+                fos = new FileOutputStream(pathName);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             } catch (FileNotFoundException e) {
                 return;
@@ -193,8 +193,8 @@ public class FileHelper {
         if (!fileExist(path, file)) {
             return false;
         } else {
-            File file_del = new File(path, file);
-            file_del.delete();
+            File fileToDelete = new File(path, file);
+            fileToDelete.delete();
             return true;
         }
     }
@@ -218,20 +218,20 @@ public class FileHelper {
         FileOutputStream fos = null;
         BufferedOutputStream bos = null;
         try {
-            File f = new File(srcPath, srcFileName);
+            File srcFile = new File(srcPath, srcFileName);
             File dest = new File(desPath, desFileName);
             if (!fileExist(desPath, desFileName)) {
                 createFile(desPath, desFileName);
             }
-            fis = new FileInputStream(f);
+            fis = new FileInputStream(srcFile);
             bis = new BufferedInputStream(fis);
             fos = new FileOutputStream(dest);
             bos = new BufferedOutputStream(fos);
 
-            byte[] flush = new byte[8192];
+            byte[] buffer = new byte[8192];
             int len = 0;
-            while (-1 != (len = fis.read(flush))) {
-                bos.write(flush, 0, len);
+            while (-1 != (len = fis.read(buffer))) {
+                bos.write(buffer, 0, len);
             }
             // Flushed before returning true. The streams are closed in the finally block.
             bos.flush();
@@ -252,7 +252,7 @@ public class FileHelper {
      * first. An empty or null path does nothing. An error during the copy deletes the partly
      * written file and is thrown on, wrapped in a RuntimeException.
      */
-    public static void copyDbFile(Context context, String path, int raw_id) {
+    public static void copyDbFile(Context context, String path, int rawResId) {
         if (!TextUtils.isEmpty(path)) {
             // 已存在则删除后重新创建
             File dbFile = new File(path);
@@ -276,7 +276,7 @@ public class FileHelper {
                 FileOutputStream outStream = null;
                 try {
                     inputStream = context.getApplicationContext()
-                            .getResources().openRawResource(raw_id);
+                            .getResources().openRawResource(rawResId);
                     outStream = new FileOutputStream(path);
                     byte[] buffer = new byte[1024];
                     int count = 0;
@@ -310,21 +310,21 @@ public class FileHelper {
      */
     public static String getTextFromAsset(Context context, String fileName) {
         // Any failure returns the empty string.
-        String Result = "";
+        String result = "";
         InputStream is = null;
         try {
             AssetManager am = context.getAssets();
             is = am.open(fileName);
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader bufferedReader = new BufferedReader(isr);
-            String str = "";
+            String line = "";
             StringBuffer stringBuffer = new StringBuffer("");
-            while ((str = bufferedReader.readLine()) != null) {
-                stringBuffer.append(str);
+            while ((line = bufferedReader.readLine()) != null) {
+                stringBuffer.append(line);
                 // Every line gets a trailing newline, so non-empty content always ends with "\n".
                 stringBuffer.append("\n");
             }
-            Result = stringBuffer.toString();
+            result = stringBuffer.toString();
             bufferedReader.close();
             isr.close();
         } catch (Exception e) {
@@ -337,7 +337,7 @@ public class FileHelper {
                 }
             }
         }
-        return Result;
+        return result;
     }
 
     /**

@@ -21,9 +21,9 @@ public class ScreenUtils {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         wm.getDefaultDisplay().getMetrics(dm);
 
-        BaseVariable.DESITY = dm.density;
+        BaseVariable.DENSITY = dm.density;
         BaseVariable.WIDTH = dm.widthPixels;
         BaseVariable.HEIGHT = dm.heightPixels;
-        RLog.d("w:" + BaseVariable.WIDTH + ",h:" + BaseVariable.HEIGHT + ",d:" + BaseVariable.DESITY);
+        RLog.d("w:" + BaseVariable.WIDTH + ",h:" + BaseVariable.HEIGHT + ",d:" + BaseVariable.DENSITY);
     }
 }

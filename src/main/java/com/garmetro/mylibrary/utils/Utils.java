@@ -53,13 +53,13 @@ public class Utils {
         }
     }
 
-    public static void showToast(Context context, int resourcId) {
+    public static void showToast(Context context, int resId) {
         // A resource id of 0 is treated as no message.
-        if (context != null && resourcId != 0) {
+        if (context != null && resId != 0) {
             if (toast == null) {
-                toast = Toast.makeText(context, resourcId, Toast.LENGTH_SHORT);
+                toast = Toast.makeText(context, resId, Toast.LENGTH_SHORT);
             } else {
-                toast.setText(resourcId);
+                toast.setText(resId);
                 toast.setDuration(Toast.LENGTH_SHORT);
             }
             toast.show();
@@ -105,7 +105,7 @@ public class Utils {
         return flag;
     }
 
-    public static final String getResouceStr(Context context, int id) {
+    public static final String getResourceStr(Context context, int id) {
         if (context != null) {
             return context.getResources().getString(id);
         } else {
@@ -179,9 +179,9 @@ public class Utils {
     public static void commonLog(Object obj) {
         // Takes the first frame from the top whose class name starts with PACKAGE_NAME; frames of
         // this class also match if they fall under that prefix.
-        StackTraceElement[] stf = Thread.currentThread().getStackTrace();
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
         String methodName = null;
-        for (StackTraceElement ste : stf) {
+        for (StackTraceElement ste : stackTrace) {
             if (ste == null) {
                 continue;
             }
@@ -214,11 +214,11 @@ public class Utils {
             // New formatters per call, since SimpleDateFormat is not thread-safe; both use the
             // default locale and time zone. An invalid pattern throws IllegalArgumentException to
             // the caller; only parse failures return null.
-            SimpleDateFormat sf = new SimpleDateFormat(source);
-            SimpleDateFormat st = new SimpleDateFormat(target);
+            SimpleDateFormat sourceFormat = new SimpleDateFormat(source);
+            SimpleDateFormat targetFormat = new SimpleDateFormat(target);
             try {
-                Date date = sf.parse(content);
-                return st.format(date);
+                Date date = sourceFormat.parse(content);
+                return targetFormat.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
