@@ -58,8 +58,8 @@ public class StatisticsTest {
                 R.id.rightRatioTextView, R.id.errorTextView, R.id.errorRatioTextView, R.id.answerTextView,
                 R.id.answerRatioTextView, R.id.tv_complete_percent));
         List<Float> slices = new ArrayList<>();
-        for (Entry e : ((PieChart) stats.findViewById(R.id.pieChartView)).getData().getDataSets().get(0).getYVals()) {
-            slices.add(e.getVal());
+        for (Entry entry : ((PieChart) stats.findViewById(R.id.pieChartView)).getData().getDataSets().get(0).getYVals()) {
+            slices.add(entry.getVal());
         }
         assertEquals(Arrays.asList(1f, 1f, 17f), slices);
     }
@@ -136,10 +136,10 @@ public class StatisticsTest {
         home.findViewById(R.id.order_exercise_layout).performClick();
         Activity ex = AppFlow.follow(home);
         ViewPager vp = (ViewPager) ex.findViewById(R.id.exercise_vp);
-        for (boolean r : right) {
+        for (boolean answerRight : right) {
             View page = vp.findViewWithTag("tag" + vp.getCurrentItem());
             BaseExam exam = SQLiteManager.instance().queryQuestionByBaseId(texts(page, R.id.baseId_tv).get(0));
-            page.findViewById(option(exam.getTx(), exam.getDa(), r)).performClick();
+            page.findViewById(option(exam.getTx(), exam.getDa(), answerRight)).performClick();
             AppFlow.idle(Variable.SWIPE_DELAY);
         }
         ex.findViewById(R.id.iv_left_1).performClick();
@@ -155,8 +155,8 @@ public class StatisticsTest {
         Activity exam = AppFlow.start(NewPracticeTestActivity.class, intent);
         ViewPager vp = (ViewPager) exam.findViewById(R.id.practice_test_vp);
         for (int k = 0; k < right; k++) {
-            AppExam e = ((PracticeTestPagerAdapter) vp.getAdapter()).getAppExam(k);
-            vp.findViewWithTag("tag" + k).findViewById(option(e.getType(), e.getAnswer(), true)).performClick();
+            AppExam question = ((PracticeTestPagerAdapter) vp.getAdapter()).getAppExam(k);
+            vp.findViewWithTag("tag" + k).findViewById(option(question.getType(), question.getAnswer(), true)).performClick();
             AppFlow.idle(Variable.SWIPE_DELAY);
         }
         AppFlow.idle(seconds * 1000L - right * Variable.SWIPE_DELAY);
