@@ -21,7 +21,7 @@ public class BaseAdUtils {
      * this before any doXxx call. Running it twice repeats the names, which the contains() checks
      * tolerate.
      */
-    public static void checkAdPackageNames() {
+    public static void checkAdClassNames() {
         try {
             // A missing class throws here and is caught, which leaves the list unchanged.
             Class.forName("com.garmetro.baiduad.AdUtils");
